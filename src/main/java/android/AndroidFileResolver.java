@@ -1,0 +1,68 @@
+package android;
+
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+
+import core.FileTypes;
+
+import files.FileRef;
+
+import java.io.File;
+
+public class AndroidFileResolver implements FileResolver {
+    protected final AssetManager assets;
+    protected final String externalPath, internalPath;
+
+    public AndroidFileResolver(AssetManager assets, ContextWrapper contextWrapper, boolean isExternalStorageAvailable) {
+        this.assets = assets;
+        String castedDir = contextWrapper.getFilesDir().getAbsolutePath();
+        // Stored with a trailing slash so relative names can be appended directly, e.g.
+        // "/data/files" becomes "/data/files/".
+        this.internalPath = castedDir.endsWith("/") ? castedDir : castedDir + "/";
+
+        // externalPath stays null when storage is unavailable or getExternalFilesDir returns null,
+        // so getExternalPath can return null.
+        if (isExternalStorageAvailable) {
+            externalPath = buildExternalPath(contextWrapper);
+        } else {
+            this.externalPath = null;
+        }
+    }
+
+    @Override
+    public FileRef classpath(String path) {
+        return new AndroidFile(null, path, FileTypes.Type.Classpath);
+    }
+
+    @Override
+    public FileRef internal(String path) {
+        return new AndroidFile(assets, path, FileTypes.Type.Internal);
+    }
+
+    @Override
+    public String getInternalPath() {
+        return internalPath;
+    }
+
+    @Override
+    public FileRef resolve(String fileName, FileTypes.Type type) {
+        // Only Internal files get the AssetManager. Every other type gets null, matching
+        // classpath.
+        return new AndroidFile(FileTypes.Type.Internal == type ? assets : null, fileName, type);
+    }
+
+    @Override
+    public String getExternalPath() {
+        return externalPath;
+    }
+
+    protected String buildExternalPath(ContextWrapper contextWrapper) {
+        File externalFilesDir = contextWrapper.getExternalFilesDir(null);
+        if (externalFilesDir != null) {
+            String castedDir = externalFilesDir.getAbsolutePath();
+            return castedDir.endsWith("/") ? castedDir : castedDir + "/";
+        } else {
+            return null;
+        }
+    }
+}

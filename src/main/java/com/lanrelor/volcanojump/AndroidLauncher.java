@@ -1,0 +1,357 @@
+package com.lanrelor.volcanojump;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdRewardListener;
+import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinSdk;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
+import game.PlatformServices;
+import game.VolcanoJump;
+
+import h0.c_2;
+import h0.d_2;
+import h0.h_2;
+import h0.o_2;
+
+import state.ScoreManager;
+
+import java.util.Map;
+
+/**
+ * Hosts the game and provides its platform services: ads, toasts, network checks, and sign-in with
+ * leaderboard submission.
+ */
+public class AndroidLauncher extends G.a_2 implements PlatformServices {
+
+	private Context context = this;
+
+	private AppLovinIncentivizedInterstitial rewardedAd;
+	private AppLovinAd preloadedAd;
+
+	private GoogleSignInClient signInClient;
+	private h_2 leaderboardClient;
+	private o_2 playersClient;
+	private d_2 gamesClient;
+
+	// Set when the leaderboard was requested before the user was signed in.
+	private boolean pendingLeaderboard = false;
+
+	// Shows the interstitial ad when a message is posted.
+	private Handler adHandler = new Handler() {
+		@Override
+		public void handleMessage(Message message) {
+			// This Handler is created in a field initializer of the activity, so it uses the main
+			// thread's looper and the ad is shown on the UI thread.
+			showInterstitialAd();
+		}
+	};
+
+	private boolean shouldLoadAds() {
+		return true;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		AppLovinSdk.initializeSdk(this);
+
+		// Loads one interstitial at startup. preloadedAd is assigned only here and stays null if
+		// the load fails or has not finished.
+		AppLovinSdk.getInstance( this ).getAdService()
+								  .loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
+			@Override
+			public void adReceived(AppLovinAd appLovinAd) {
+				preloadedAd = appLovinAd;
+			}
+
+			@Override
+			public void failedToReceiveAd( int errorCode ) {
+			}
+		});
+
+		rewardedAd = AppLovinIncentivizedInterstitial.create(this);
+
+		// Preloading at startup lets the first showRewardedAd call find an ad ready.
+		rewardedAd.preload(null);
+
+		signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.n).build());
+
+		G.c_2 config = new G.c_2();
+		// The game starts last, so rewardedAd and signInClient are already set when it calls these
+		// services.
+		O(new VolcanoJump(this), config);
+	}
+
+	@Override
+	public void showToast(String s) {
+		final String sh = s;
+		// runOnUiThread lets callers on any thread show a toast.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context, sh, Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	@Override
+	public boolean isNetworkAvailable() {
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+
+		// A null active network counts as unavailable. A network that is still connecting counts
+		// as available.
+		return activeNetwork != null &&
+			activeNetwork.isConnectedOrConnecting();
+	}
+
+	@Override
+	public boolean isSignedIn() {
+		// This needs both a cached account and the clients built in onSignedIn. After
+		// clearGameClients it returns false even if the account is still cached.
+		return GoogleSignIn.getLastSignedInAccount(this) != null && leaderboardClient != null && playersClient != null;
+	}
+
+	@Override
+	public void showLeaderboard() {
+		if (!isNetworkAvailable()) {
+			showToast("Unable to connect to server. Please try again later.");
+			return;
+		}
+
+		// The flag is cleared first, so it stays set only when this call started the sign-in.
+		// onActivityResult reopens the leaderboard after that sign-in succeeds.
+		pendingLeaderboard = false;
+
+		h_2 client = leaderboardClient;
+		if (client == null) {
+			signIn();
+			pendingLeaderboard = true;
+			return;
+		}
+
+		client.a().addOnSuccessListener(new OnSuccessListener<Intent>() {
+			@Override
+			public void onSuccess(Intent intent) {
+				// 5001 must match the request code checked in onActivityResult.
+				startActivityForResult(intent, 5001);
+			}
+		}).addOnFailureListener(new OnFailureListener() {
+			@Override
+			public void onFailure(Exception e) {
+			}
+		});
+	}
+
+	@Override
+	public void showRewardedAd() {
+		// When no ad is ready, the game is told the ad is unavailable and another preload starts.
+		if (rewardedAd.isAdReadyToDisplay()) {
+			// adShowing is cleared only by the verified or rejected callbacks or by the not-ready
+			// path. adHidden only preloads.
+			ScoreManager.getInstance().setAdShowing(true);
+
+			rewardedAd.show(this,
+							new AppLovinAdRewardListener() {
+								@Override
+								public void userRewardVerified(AppLovinAd ad, Map response) {
+									ScoreManager.getInstance().setRewardGranted(true);
+									ScoreManager.getInstance().setRewardRejected(false);
+									ScoreManager.getInstance().setAdShowing(false);
+
+									preloadRewardedAd ();
+								}
+
+								@Override
+								public void userOverQuota(AppLovinAd ad, Map response) {
+								}
+
+								@Override
+								public void userRewardRejected(AppLovinAd ad, Map response) {
+									preloadRewardedAd ();
+									if (ScoreManager.getInstance().isRewardRejected()) {
+										ScoreManager.getInstance().setRewardRejected(false);
+									} else {
+										ScoreManager.getInstance().setRewardRejected(true);
+									}
+
+									ScoreManager.getInstance().setAdShowing(false);
+								}
+
+								@Override
+								public void validationRequestFailed(AppLovinAd ad, int responseCode) {
+								}
+							},
+							null,
+							new AppLovinAdDisplayListener() {
+								@Override
+								public void adDisplayed(AppLovinAd appLovinAd) {
+								}
+
+								@Override
+								public void adHidden(AppLovinAd appLovinAd) {
+									rewardedAd.preload(null);
+								}
+							});
+		} else {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(context, "Unable to connect to server. Please try again later.", Toast.LENGTH_SHORT).show();
+					ScoreManager.getInstance().setAdUnavailable(true);
+					ScoreManager.getInstance().setAdShowing(false);
+					preloadRewardedAd ();
+				}
+			});
+		}
+	}
+
+	private void preloadRewardedAd () {
+		rewardedAd.preload(null);
+	}
+
+	// Creates the game clients for the signed-in account and submits the score.
+	private void onSignedIn(GoogleSignInAccount account) {
+		leaderboardClient = c_2.b(this, account);
+		playersClient = c_2.c(this, account);
+		gamesClient = c_2.a(this, account);
+		gamesClient.f(findViewById(android.R.id.content));
+		gamesClient.e(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+
+		playersClient.c().addOnCompleteListener(new OnCompleteListener() {
+			@Override
+			public void onComplete(Task task) {
+				task.isSuccessful();
+			}
+		});
+
+		// shouldLoadAds always returns true, so every sign-in submits the stored high score.
+		if (shouldLoadAds ()) submitScore();
+	}
+
+	/**
+	 * Clearing these makes isSignedIn false and submitScore do nothing.
+	 */
+	private void clearGameClients() {
+		leaderboardClient = null;
+		playersClient = null;
+	}
+
+	@Override
+	public void signIn() {
+		// When offline, this returns without showing a toast.
+		if (!isNetworkAvailable()) return;
+
+		// 9001 must match the request code checked in onActivityResult.
+		startActivityForResult(signInClient.getSignInIntent(), 9001);
+	}
+
+	@Override
+	public void signInSilently() {
+		if (!isNetworkAvailable()) return;
+
+		// The listener is scoped to this activity, so it is removed if the activity stops before
+		// the task completes.
+		signInClient.silentSignIn().addOnCompleteListener(this, new OnCompleteListener<GoogleSignInAccount>() {
+			@Override
+			public void onComplete(Task<GoogleSignInAccount> task) {
+				if (task.isSuccessful()) {
+					onSignedIn(task.getResult());
+					ScoreManager.getInstance().setSignedOut(false);
+				} else {
+					clearGameClients();
+				}
+			}
+		});
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+
+		if (requestCode == 9001) {
+			Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
+			try {
+				// A failure of the given exception type is thrown here and handled in the catch.
+				// The account is used only on success.
+				onSignedIn(task.getResult(V.b_2.class));
+				ScoreManager.getInstance().setSignedOut(false);
+				if (pendingLeaderboard) {
+					showLeaderboard();
+				}
+			} catch (V.b_2 e) {
+				e.getMessage();
+				clearGameClients();
+				ScoreManager.getInstance().setSignedOut(true);
+			}
+		} else if (requestCode == 5001 && resultCode == 10001) {
+			clearGameClients();
+			ScoreManager.getInstance().setSignedOut(true);
+		}
+	}
+
+	@Override
+	public void submitScore() {
+		ScoreManager m = ScoreManager.getInstance();
+
+		// Skips when offline, when not signed in, or when the high score is not positive.
+		// isSignedIn also guarantees that leaderboardClient is non-null below.
+		if (isNetworkAvailable() && isSignedIn() && m.getHighScore() > 0L) {
+			leaderboardClient.b(getString(R.string.leaderboard_endless_mode), m.getHighScore());
+		}
+	}
+
+	@Override
+	public void signOut() {
+		if (!isSignedIn()) return;
+
+		// Clients and the signed-out flag are reset when the task completes, whether or not it
+		// succeeded.
+		signInClient.z().addOnCompleteListener(this, new OnCompleteListener() {
+			@Override
+			public void onComplete(Task task) {
+				task.isSuccessful();
+				clearGameClients();
+				ScoreManager.getInstance().setSignedOut(true);
+			}
+		});
+	}
+
+	@Override
+	public void onResume () {
+		super.onResume();
+	}
+
+	@Override
+	public void onPause () {
+		super.onPause();
+	}
+
+	@Override
+	public void showInterstitialAd() {
+		AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this).showAndRender(preloadedAd);
+	}
+}

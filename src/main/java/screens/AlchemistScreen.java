@@ -1,0 +1,57 @@
+package screens;
+
+import core.BackgroundImage;
+import host.GameHost;
+import ui.ImageActor;
+import resources.Assets;
+import layout.Dimens;
+
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+
+/**
+ * Shows the alchemist image centred over a full-screen background, and takes no input.
+ */
+public class AlchemistScreen extends BaseScreen {
+
+    private ImageActor alchemistImage;
+
+    public AlchemistScreen(GameHost game) {
+        super(game);
+        backgroundTexture = Assets.getInstance().getTexture("backgrounds/blackV.jpg");
+
+        loadImages();
+
+    }
+
+    private void loadImages() {
+        Texture alchemistTexture = Assets.getInstance().getTexture("backgrounds/alchemist.png");
+        
+        int alchemistWidth = Dimens.width * 4 / 5;
+        // The height keeps the image's 876:192 shape, so a 1080-wide screen gives 864 by 189.
+        int alchemistHeight = 192 * alchemistWidth / 876;
+
+        alchemistImage = new ImageActor((Dimens.width / 2 - alchemistWidth / 2), Dimens.height / 2 - alchemistHeight / 2
+                , alchemistWidth, alchemistHeight, alchemistTexture);
+    }
+
+    @Override
+    public void hide() {
+    }
+
+    @Override
+    public void render(float delta) {
+        // The screen is cleared to white before the background is stretched over it.
+        BackgroundImage.gl.glClearColor(1, 1, 1, 1);
+        BackgroundImage.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        batch.begin();
+        batch.draw(backgroundTexture, 0, 0, Dimens.width, Dimens.height);
+        alchemistImage.draw(batch);
+        batch.end();
+
+    }
+
+    @Override
+    public void pause() {
+    }
+}

@@ -1,0 +1,9 @@
+package wrapper;
+
+import listeners.ClientListener;
+
+/**
+ * Abstract base implementing ClientListener, adding no members of its own.
+ */
+public abstract class ClientAdapter implements ClientListener {
+}
