@@ -3,9 +3,9 @@ package android;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 
-import core.FileTypes;
+import com.badlogic.gdx.Files.FileType;
 
-import files.FileRef;
+import com.badlogic.gdx.files.FileHandle;
 
 import java.io.File;
 
@@ -30,13 +30,13 @@ public class AndroidFileResolver implements FileResolver {
     }
 
     @Override
-    public FileRef classpath(String path) {
-        return new AndroidFile(null, path, FileTypes.Type.Classpath);
+    public FileHandle classpath(String path) {
+        return new AndroidFile(null, path, FileType.Classpath);
     }
 
     @Override
-    public FileRef internal(String path) {
-        return new AndroidFile(assets, path, FileTypes.Type.Internal);
+    public FileHandle internal(String path) {
+        return new AndroidFile(assets, path, FileType.Internal);
     }
 
     @Override
@@ -45,10 +45,10 @@ public class AndroidFileResolver implements FileResolver {
     }
 
     @Override
-    public FileRef resolve(String fileName, FileTypes.Type type) {
+    public FileHandle resolve(String fileName, FileType type) {
         // Only Internal files get the AssetManager. Every other type gets null, matching
         // classpath.
-        return new AndroidFile(FileTypes.Type.Internal == type ? assets : null, fileName, type);
+        return new AndroidFile(FileType.Internal == type ? assets : null, fileName, type);
     }
 
     @Override

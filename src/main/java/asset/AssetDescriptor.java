@@ -1,13 +1,13 @@
 package asset;
 
-import files.FileRef;
+import com.badlogic.gdx.files.FileHandle;
 
 /**
  * Describes an asset by its file name, its type and optional loader parameters.
  */
 public class AssetDescriptor {
     public final String fileName;
-    public FileRef file;
+    public FileHandle file;
     public final Class type;
     public final AssetLoaderParameters loaderParameters;
 
@@ -21,7 +21,7 @@ public class AssetDescriptor {
         return fileName + ", " + type.getName();
     }
 
-    public AssetDescriptor(FileRef file, Class type) {
+    public AssetDescriptor(FileHandle file, Class type) {
         this(file, type, null);
     }
 
@@ -35,7 +35,7 @@ public class AssetDescriptor {
      * Takes the name from file.path(), so file must not be null. The name-only constructors leave
      * file null.
      */
-    public AssetDescriptor(FileRef file, Class type, AssetLoaderParameters loaderParameters) {
+    public AssetDescriptor(FileHandle file, Class type, AssetLoaderParameters loaderParameters) {
         this.fileName = file.path();
         this.file = file;
         this.type = type;

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import authapi.AuthApis;
-import authapi.AuthOptions;
 
 import com.google.android.gms.common.api.internal.f_2;
 import com.google.android.gms.common.api.internal.l_2;
@@ -21,7 +20,7 @@ public final class AuthClient extends RemoteServiceClient {
     private final Bundle extras;
 
     public AuthClient(Context context, Looper looper, ConnectionSettings clientSettings,
-                                 AuthOptions options,
+                                 AuthApiOptions options,
                                  f_2 connectionCallbacks,
                                  l_2 connectionFailedListener) {
         super(context, looper, 16, clientSettings, connectionCallbacks, connectionFailedListener);

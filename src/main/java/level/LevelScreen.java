@@ -1,6 +1,6 @@
 package level;
 
-import core.BackgroundImage;
+import com.badlogic.gdx.Gdx;
 
 import app.audio.AudioManager;
 
@@ -24,7 +24,7 @@ import common.AnimationStates;
 import common.InfoPanel;
 import common.Jetpack;
 
-import animation.Animation;
+import q.Animation;
 
 import collision.Collision;
 
@@ -36,7 +36,7 @@ import spawn.TemplateSpawner;
 import sprite.BouncingSprite;
 import sprite.SpritePool;
 
-import ui.BaseActor;
+import ui.Actor2;
 import ui.ImageActor;
 import ui.ScrollingBackground;
 import ui.SpriteActor;
@@ -225,8 +225,8 @@ public class LevelScreen extends Widget{
     }
 
     private void loadBackground() {
-        float imageWidth = BackgroundImage.texture.getWidth(),
-                imageHeight = BackgroundImage.texture.getHeight();
+        float imageWidth = Gdx.graphics.getWidth(),
+                imageHeight = Gdx.graphics.getHeight();
         List speeds = Arrays.asList(1f);
         List frames = Arrays.asList(assets.loadTexture("backgrounds/bg.jpg"));
         header = new ScrollingBackground(0, 0,
@@ -684,14 +684,14 @@ public class LevelScreen extends Widget{
         for (SpriteActor coin : (List<SpriteActor>) coins) {
             coin.draw(renderer);
         }
-        lavaFront.drawImage(renderer);
-        lavaDeep.drawImage(renderer);
+        lavaFront.draw(renderer);
+        lavaDeep.draw(renderer);
         if (infoVisible) {
             if (useMallet) {
-                malletInfo.drawImage(renderer);
+                malletInfo.draw(renderer);
                 infoVisible = !malletInfo.isDone();
             } else {
-                shotgunInfo.drawImage(renderer);
+                shotgunInfo.draw(renderer);
                 infoVisible = !shotgunInfo.isDone();
             }
         }
@@ -1195,7 +1195,7 @@ public class LevelScreen extends Widget{
                 // Half the time a coin grid is placed on the side of the new platform that faces
                 // the previous one. No coins spawn while the lava monster is active.
                 if (random.nextBoolean()) {
-                    BaseActor lastPlatform = (Platform) platforms.get(platforms.size() - 2);
+                    Actor2 lastPlatform = (Platform) platforms.get(platforms.size() - 2);
                     float x;
                     if (newPlatform.getX() > lastPlatform.getX()) {
                         x = newPlatform.getX() - coinSprite.getWidth() * 2;
@@ -1227,7 +1227,7 @@ public class LevelScreen extends Widget{
             if (coin.getFrame().getKind().equals(AnimationStates.COIN_STARS) && coin.getFrame().isFinished()) {
                 coin.updateFrame();
                 coin.selectFrame(AnimationStates.IDLE);
-                coinCollector.collect(coin);
+                coinCollector.release(coin);
                 coinIterator.remove();
                 coinCount++;
                 AudioManager.getInstance().applyVolume("coin");

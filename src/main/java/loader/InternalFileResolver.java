@@ -1,18 +1,18 @@
 package loader;
 
-import core.BackgroundImage;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 
-import files.FileRef;
+import com.badlogic.gdx.files.FileHandle;
 
 public class InternalFileResolver implements FileHandleResolver {
     /**
      * Resolves every file name as an internal file.
      */
     @Override
-    public FileRef resolve(String fileName) {
-        // BackgroundImage.files must be set before the first resolve, or this throws.
-        return BackgroundImage.files.internal(fileName);
+    public FileHandle resolve(String fileName) {
+        // Gdx.files must be set before the first resolve, or this throws.
+        return Gdx.files.internal(fileName);
     }
 }

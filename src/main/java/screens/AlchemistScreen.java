@@ -1,10 +1,10 @@
 package screens;
 
-import core.BackgroundImage;
+import com.badlogic.gdx.Gdx;
 import host.GameHost;
 import ui.ImageActor;
 import resources.Assets;
-import layout.Dimens;
+import config.Dimens;
 
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
@@ -42,8 +42,8 @@ public class AlchemistScreen extends BaseScreen {
     @Override
     public void render(float delta) {
         // The screen is cleared to white before the background is stretched over it.
-        BackgroundImage.gl.glClearColor(1, 1, 1, 1);
-        BackgroundImage.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(1, 1, 1, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batch.begin();
         batch.draw(backgroundTexture, 0, 0, Dimens.width, Dimens.height);
         alchemistImage.draw(batch);

@@ -1,6 +1,6 @@
 package screens;
 
-import core.BackgroundImage;
+import com.badlogic.gdx.Gdx;
 import host.GameHost;
 import wrapper.ClientAdapter;
 
@@ -23,8 +23,8 @@ public abstract class BaseScreen extends ClientAdapter {
     skin = game.getSkin();
 	// Every screen sends input to the shared stage and catches the back key, so a back press
 	// reaches handleBack and not the system.
-	BackgroundImage.input.setInputProcessor(stage);
-	BackgroundImage.input.setCatchBackKey(true);
+	Gdx.input.setInputProcessor(stage);
+	Gdx.input.setCatchBackKey(true);
 
   }
 

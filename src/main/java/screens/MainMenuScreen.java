@@ -1,12 +1,12 @@
 package screens;
 
-import core.BackgroundImage;
-import core.InputSource;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import host.GameHost;
 import score.ScoreManager;
 import app.audio.AudioManager;
 import level.LevelScreen;
-import layout.Dimens;
+import config.Dimens;
 import ui.ImageActor;
 import ui.Actor2;
 import resources.Assets;
@@ -425,12 +425,12 @@ public class MainMenuScreen extends BaseScreen {
     }
 
     /** Sets the player's speed so that it moves toward the touched x position. */
-    private void scrollToScore(InputSource input) {
-        Actor2 player = gameController.getPlayer();
+    private void scrollToScore(Input input) {
+        Actor2 player = gameController.getRoot();
         float playerCenterX = player.getX() + player.getWidth() / 2.0f;
         float targetX;
-        if (!gameController.isFreeMovement()) {
-            targetX = gameController.getTargetX(input.getX());
+        if (!gameController.isJetpackActive()) {
+            targetX = gameController.snapToNextPlatform(input.getX());
             // A zero from getTargetX means no target, and the raw touch x is used instead.
             if (targetX == 0.0f) {
                 targetX = input.getX();
@@ -441,8 +441,8 @@ public class MainMenuScreen extends BaseScreen {
         // The speed is one twentieth of the remaining gap, so the player slows as it nears the
         // target. A centre of 100 and a target of 300 give a speed of 10.
         float speed = (targetX - playerCenterX) / 20;
-        gameController.setPlayerSpeed(speed);
-        gameController.setMoving(true);
+        gameController.setMoveSpeed(speed);
+        gameController.setFocusable(true);
     }
 
     @Override
@@ -474,8 +474,8 @@ public class MainMenuScreen extends BaseScreen {
         // A return request from play stops and resets the level, starts the slide-in and is then
         // cleared, so it is handled only once.
         if (ScoreManager.getInstance().isReturnToMenu()) {
-            gameController.setRunning(false);
-            gameController.resetLevel();
+            gameController.setStarted(false);
+            gameController.reset();
             slidingIn = true;
             ScoreManager.getInstance().setReturnToMenu(false);
             ScoreManager.getInstance().setInGame(false);
@@ -484,7 +484,7 @@ public class MainMenuScreen extends BaseScreen {
         // The order of precedence is game over, then a busy score manager (only the level is
         // drawn), then the score screen, then the slide-in. Only when none of these applies does
         // the menu or play branch run.
-        if (gameController.isGameOver() && !game.isGameOverShown()) {
+        if (gameController.isHidden() && !game.isGameOverShown()) {
             game.showGameOver();
         } else
             
@@ -519,7 +519,7 @@ public class MainMenuScreen extends BaseScreen {
                     infoButton.getX() < infoX) {
                 
             } else {
-                gameController.setRunning(false);
+                gameController.setStarted(false);
                 introDone = true;
                 // Snaps each part to its exact place to undo any overshoot. The leaderboard button
                 // does not slide in and is only placed here.
@@ -608,7 +608,7 @@ public class MainMenuScreen extends BaseScreen {
                                     gameController.setHintShown(true);
                                     
                                 } else {
-                                    gameController.setPowerUpActive(true);
+                                    gameController.setInfoVisible(true);
                                     
                                 }
                             }
@@ -626,9 +626,9 @@ public class MainMenuScreen extends BaseScreen {
                                 okButton.setY(okButtonY);
                             } else {
                                 
-                                if (BackgroundImage.input.isTouched()) {
+                                if (Gdx.input.isTouched()) {
                                     
-                                    scrollToScore(BackgroundImage.input);
+                                    scrollToScore(Gdx.input);
                                 }
                                 gameController.update();
                                 
@@ -699,7 +699,7 @@ public class MainMenuScreen extends BaseScreen {
 
     public void resumeMenu() {
         paused = false;
-        gameController.resume();
+        gameController.resetFrameTimer();
     }
 
     @Override
@@ -726,7 +726,7 @@ public class MainMenuScreen extends BaseScreen {
 
     protected void handleBack() {
         // Key code 4 is libGDX's Keys.BACK.
-        if (BackgroundImage.input.isKeyJustPressed(4)) {
+        if (Gdx.input.isKeyJustPressed(4)) {
             // Back first pauses during play. Otherwise it closes the credits or the volume panel
             // and slides the menu back in, and otherwise leaves the press to the host.
             if (menuIdle) {

@@ -2,7 +2,7 @@ package sprite;
 
 import java.util.Random;
 
-import layout.Dimens;
+import config.Dimens;
 import pool.ObjectPool;
 
 public class SpritePool extends ObjectPool {

@@ -1,8 +1,8 @@
 package ui;
 
 import r.Hitbox;
-import s.Dimens;
-import s.Ratio;
+import config.Dimens;
+import config.Ratio;
 
 /**
  * Base for on-screen objects. It keeps position, size and velocity, plus a Hitbox whose offset

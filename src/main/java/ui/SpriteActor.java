@@ -48,7 +48,7 @@ public class SpriteActor extends Actor2 {
 		this.dy2 = base.getDy();
 		this.spinning = base.isSpinning();
 		this.frames = this.copyFrames(base.getFrames());
-		this.frame = (Animation)frames.get(base.getFrame().getKey());
+		this.frame = (Animation)frames.get(base.getFrame().getKind());
 		angle = base.getAngle();
 		transform = base.getTransform();
 		rotating = base.isRotating();
@@ -92,7 +92,7 @@ public class SpriteActor extends Actor2 {
 	}
 
 	public void addFrame(Animation frame) {
-		this.putFrame(frame.getKey(),frame);
+		this.putFrame(frame.getKind(),frame);
 	}
 
 	public void draw(SpriteBatch sb) {

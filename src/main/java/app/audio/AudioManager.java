@@ -1,10 +1,10 @@
 package app.audio;
 
-import core.BackgroundImage;
-import core.PreferencesEditor;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
-import audio.Music;
-import audio.Sound;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class AudioManager {
     }
 
     public void loadSound(String name, String folder) {
-        Sound sound = BackgroundImage.audio.newSound(BackgroundImage.files.handle(folder));
+        Sound sound = Gdx.audio.newSound(Gdx.files.internal(folder));
         this.soundsByName.put(name, sound);
     }
 
@@ -55,7 +55,7 @@ public class AudioManager {
 
         while(it.hasNext()) {
             String folder = (String)it.next();
-            Music music = BackgroundImage.audio.newMusic(BackgroundImage.files.handle(folder));
+            Music music = Gdx.audio.newMusic(Gdx.files.internal(folder));
             this.players.add(music);
         }
 
@@ -96,12 +96,12 @@ public class AudioManager {
 
     public float getMusicVolume() {
         // Returns 1.0 when this account has no stored value.
-        return BackgroundImage.app.getPreferences(this.accountName).getFloat("musicVolume", 1.0F);
+        return Gdx.app.getPreferences(this.accountName).getFloat("musicVolume", 1.0F);
     }
 
     public float getSoundVolume() {
         // Returns 0.5 when nothing is stored, which matches the initial volumeScale.
-        return BackgroundImage.app.getPreferences(this.accountName).getFloat("soundVolume", 0.5F);
+        return Gdx.app.getPreferences(this.accountName).getFloat("soundVolume", 0.5F);
     }
 
     /**
@@ -164,13 +164,13 @@ public class AudioManager {
      * called.
      */
     public void setMusicVolume(float volume) {
-        PreferencesEditor edit = BackgroundImage.app.getPreferences(this.accountName);
+        Preferences edit = Gdx.app.getPreferences(this.accountName);
         edit.putFloat("musicVolume", volume);
         edit.flush();
     }
 
     public void setSoundVolume(float volume) {
-        PreferencesEditor edit = BackgroundImage.app.getPreferences(this.accountName);
+        Preferences edit = Gdx.app.getPreferences(this.accountName);
         edit.putFloat("soundVolume", volume);
         edit.flush();
     }

@@ -6,9 +6,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.drive.DriveId;
 
+import internal.BaseParcelable;
+import parcel.ParcelWriter;
+
 /** 保留有关Drive内容的信息*/
 @SuppressWarnings({"deprecation", "unused"})
-public class ContentsParcel extends Y.a_2 {
+public class ContentsParcel extends BaseParcelable {
 	final int index;
 
 	private final ParcelFileDescriptor descriptor;
@@ -32,13 +35,13 @@ public class ContentsParcel extends Y.a_2 {
 	public void writeToParcel(Parcel dest, int flags) {
 		// Field ids 2, 3, 4, 5, 7 and 8 must match the case labels in ContentsParcelCreator. The
 		// reader dispatches by id, so write order does not matter.
-		int i = Y.c_2.a(dest);
-		Y.c_2.j(dest, 2, this.descriptor, flags, false);
-		Y.c_2.g(dest, 3, this.index);
-		Y.c_2.g(dest, 4, this.mode);
-		Y.c_2.j(dest, 5, this.driveId, flags, false);
-		Y.c_2.c(dest, 7, this.enabled);
-		Y.c_2.k(dest, 8, this.value, false);
-		Y.c_2.b(dest, i);
+		int i = ParcelWriter.beginObject(dest);
+		ParcelWriter.writeParcelable(dest, 2, this.descriptor, flags, false);
+		ParcelWriter.writeInt(dest, 3, this.index);
+		ParcelWriter.writeInt(dest, 4, this.mode);
+		ParcelWriter.writeParcelable(dest, 5, this.driveId, flags, false);
+		ParcelWriter.writeBoolean(dest, 7, this.enabled);
+		ParcelWriter.writeString(dest, 8, this.value, false);
+		ParcelWriter.finishObject(dest, i);
 	}
 }

@@ -6,13 +6,15 @@ import android.os.Parcelable;
 
 import com.google.android.gms.drive.DriveId;
 
+import parcel.ParcelReader;
+
 /** 用于从Parcel创建ContentsParcel实例的Parcelable.Creator*/
 @SuppressWarnings({"deprecation", "unused"})
 public final class ContentsParcelCreator implements Parcelable.Creator {
 	// Fields absent from the parcel keep these defaults: null descriptor, driveId and value, zero
 	// index and mode, and false for enabled.
 	public final ContentsParcel createFromParcel(Parcel parcel) {
-		int end = Y.b_2.s(parcel);
+		int end = ParcelReader.validateObjectHeader(parcel);
 		ParcelFileDescriptor descriptor = null;
 		int index = 0;
 		int mode = 0;
@@ -23,33 +25,33 @@ public final class ContentsParcelCreator implements Parcelable.Creator {
 		// Reads headers until end and dispatches on the field id. The ids must stay in step with
 		// ContentsParcel.writeToParcel.
 		while (parcel.dataPosition() < end) {
-			int header = Y.b_2.m(parcel);
-			switch (Y.b_2.k(header)) {
+			int header = ParcelReader.readHeader(parcel);
+			switch (ParcelReader.getFieldId(header)) {
 				case 2:
-					descriptor = (ParcelFileDescriptor) Y.b_2.d(parcel, header, ParcelFileDescriptor.CREATOR);
+					descriptor = (ParcelFileDescriptor) ParcelReader.readParcelable(parcel, header, ParcelFileDescriptor.CREATOR);
 					break;
 				case 3:
-					index = Y.b_2.o(parcel, header);
+					index = ParcelReader.readInt(parcel, header);
 					break;
 				case 4:
-					mode = Y.b_2.o(parcel, header);
+					mode = ParcelReader.readInt(parcel, header);
 					break;
 				case 5:
-					driveId = (DriveId) Y.b_2.d(parcel, header, DriveId.CREATOR);
+					driveId = (DriveId) ParcelReader.readParcelable(parcel, header, DriveId.CREATOR);
 					break;
 				case 7:
-					enabled = Y.b_2.l(parcel, header);
+					enabled = ParcelReader.readBoolean(parcel, header);
 					break;
 				case 8:
-					value = Y.b_2.e(parcel, header);
+					value = ParcelReader.readString(parcel, header);
 					break;
 				default:
 					// Ids not listed above are passed here instead of being assigned to a field.
-					Y.b_2.r(parcel, header);
+					ParcelReader.skipUnknownField(parcel, header);
 			}
 		}
 
-		Y.b_2.j(parcel, end);
+		ParcelReader.ensureAtEnd(parcel, end);
 		return new ContentsParcel(descriptor, index, mode, driveId, enabled, value);
 	}
 

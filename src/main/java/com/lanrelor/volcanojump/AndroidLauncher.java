@@ -18,6 +18,9 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdRewardListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -31,11 +34,11 @@ import game.PlatformServices;
 import game.VolcanoJump;
 
 import h0.c_2;
-import h0.d_2;
-import h0.h_2;
-import h0.o_2;
+import playgames.PopupOperations;
+import playgames.LeaderboardOperations;
+import playgames.PlayerOperations;
 
-import state.ScoreManager;
+import score.ScoreManager;
 
 import java.util.Map;
 
@@ -43,7 +46,7 @@ import java.util.Map;
  * Hosts the game and provides its platform services: ads, toasts, network checks, and sign-in with
  * leaderboard submission.
  */
-public class AndroidLauncher extends G.a_2 implements PlatformServices {
+public class AndroidLauncher extends AndroidApplication implements PlatformServices {
 
 	private Context context = this;
 
@@ -51,9 +54,9 @@ public class AndroidLauncher extends G.a_2 implements PlatformServices {
 	private AppLovinAd preloadedAd;
 
 	private GoogleSignInClient signInClient;
-	private h_2 leaderboardClient;
-	private o_2 playersClient;
-	private d_2 gamesClient;
+	private LeaderboardOperations leaderboardClient;
+	private PlayerOperations playersClient;
+	private PopupOperations gamesClient;
 
 	// Set when the leaderboard was requested before the user was signed in.
 	private boolean pendingLeaderboard = false;
@@ -97,12 +100,12 @@ public class AndroidLauncher extends G.a_2 implements PlatformServices {
 		// Preloading at startup lets the first showRewardedAd call find an ad ready.
 		rewardedAd.preload(null);
 
-		signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.n).build());
+		signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
 
-		G.c_2 config = new G.c_2();
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		// The game starts last, so rewardedAd and signInClient are already set when it calls these
 		// services.
-		O(new VolcanoJump(this), config);
+		initialize(new VolcanoJump(this), config);
 	}
 
 	@Override
@@ -146,14 +149,14 @@ public class AndroidLauncher extends G.a_2 implements PlatformServices {
 		// onActivityResult reopens the leaderboard after that sign-in succeeds.
 		pendingLeaderboard = false;
 
-		h_2 client = leaderboardClient;
+		LeaderboardOperations client = leaderboardClient;
 		if (client == null) {
 			signIn();
 			pendingLeaderboard = true;
 			return;
 		}
 
-		client.a().addOnSuccessListener(new OnSuccessListener<Intent>() {
+		client.loadCurrentPlayer().addOnSuccessListener(new OnSuccessListener<Intent>() {
 			@Override
 			public void onSuccess(Intent intent) {
 				// 5001 must match the request code checked in onActivityResult.
@@ -238,10 +241,10 @@ public class AndroidLauncher extends G.a_2 implements PlatformServices {
 		leaderboardClient = c_2.b(this, account);
 		playersClient = c_2.c(this, account);
 		gamesClient = c_2.a(this, account);
-		gamesClient.f(findViewById(android.R.id.content));
-		gamesClient.e(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+		gamesClient.setViewForPopups(findViewById(android.R.id.content));
+		gamesClient.setGravityForPopups(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 
-		playersClient.c().addOnCompleteListener(new OnCompleteListener() {
+		playersClient.loadPlayer().addOnCompleteListener(new OnCompleteListener() {
 			@Override
 			public void onComplete(Task task) {
 				task.isSuccessful();
@@ -297,12 +300,12 @@ public class AndroidLauncher extends G.a_2 implements PlatformServices {
 			try {
 				// A failure of the given exception type is thrown here and handled in the catch.
 				// The account is used only on success.
-				onSignedIn(task.getResult(V.b_2.class));
+				onSignedIn(task.getResult(ApiException.class));
 				ScoreManager.getInstance().setSignedOut(false);
 				if (pendingLeaderboard) {
 					showLeaderboard();
 				}
-			} catch (V.b_2 e) {
+			} catch (ApiException e) {
 				e.getMessage();
 				clearGameClients();
 				ScoreManager.getInstance().setSignedOut(true);
@@ -320,7 +323,7 @@ public class AndroidLauncher extends G.a_2 implements PlatformServices {
 		// Skips when offline, when not signed in, or when the high score is not positive.
 		// isSignedIn also guarantees that leaderboardClient is non-null below.
 		if (isNetworkAvailable() && isSignedIn() && m.getHighScore() > 0L) {
-			leaderboardClient.b(getString(R.string.leaderboard_endless_mode), m.getHighScore());
+			leaderboardClient.submitScore(getString(R.string.leaderboard_endless_mode), m.getHighScore());
 		}
 	}
 
@@ -330,7 +333,7 @@ public class AndroidLauncher extends G.a_2 implements PlatformServices {
 
 		// Clients and the signed-out flag are reset when the task completes, whether or not it
 		// succeeded.
-		signInClient.z().addOnCompleteListener(this, new OnCompleteListener() {
+		signInClient.signOut().addOnCompleteListener(this, new OnCompleteListener() {
 			@Override
 			public void onComplete(Task task) {
 				task.isSuccessful();
@@ -353,5 +356,10 @@ public class AndroidLauncher extends G.a_2 implements PlatformServices {
 	@Override
 	public void showInterstitialAd() {
 		AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this).showAndRender(preloadedAd);
+	}
+
+	@Override
+	public void requestInterstitialAd() {
+		adHandler.sendEmptyMessage(0);
 	}
 }

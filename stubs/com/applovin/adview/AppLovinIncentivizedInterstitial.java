@@ -1,0 +1,48 @@
+// Stand-in for the ad SDK (see README): a rewarded ad. The reward is verified when the ad's dialog
+// is closed and rejected when it is cancelled; either way the ad is used up.
+package com.applovin.adview;
+
+import android.content.Context;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdRewardListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+import com.applovin.sdk.AppLovinSdk;
+
+import java.util.Collections;
+
+public final class AppLovinIncentivizedInterstitial {
+    private final Context context;
+    private AppLovinAd ad;
+
+    private AppLovinIncentivizedInterstitial(Context context) {
+        this.context = context;
+    }
+
+    public static AppLovinIncentivizedInterstitial create(Context context) {
+        return new AppLovinIncentivizedInterstitial(context);
+    }
+
+    public void preload(AppLovinAdLoadListener listener) {
+        ad = AppLovinSdk.load(context, listener);
+    }
+
+    public boolean isAdReadyToDisplay() {
+        return ad != null;
+    }
+
+    public void show(Context context, AppLovinAdRewardListener rewardListener,
+            AppLovinAdVideoPlaybackListener playbackListener, AppLovinAdDisplayListener displayListener) {
+        AppLovinAd shown = ad;
+        ad = null;
+        boolean[] left = {false};
+        AppLovinSdk.show(context, dialog -> left[0] = true, dialog -> {
+            if (left[0]) rewardListener.userRewardRejected(shown, Collections.emptyMap());
+            else rewardListener.userRewardVerified(shown, Collections.emptyMap());
+            displayListener.adHidden(shown);
+        });
+        displayListener.adDisplayed(shown);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK (see README): a loaded ad.
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}
