@@ -399,7 +399,7 @@ public class MainMenuScreen extends BaseScreen {
                 AudioManager.getInstance().setVolumeScale(volume);
             }
         });
-        soundSlider.setValue(AudioManager.getInstance().getMusicVolume());
+        soundSlider.setValue(AudioManager.getInstance().getSoundVolume());
         stage.addActor(soundSlider);
     }
 

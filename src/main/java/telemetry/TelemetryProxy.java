@@ -50,7 +50,7 @@ public abstract class TelemetryProxy implements IInterface {
     protected final void transactOneway(int code, Parcel data) {
         try {
             try {
-                remote.transact(1, data, null, 1);
+                remote.transact(code, data, null, 1);
             } finally {
                 data.recycle();
             }

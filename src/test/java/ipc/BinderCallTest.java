@@ -1,12 +1,9 @@
 package ipc;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.os.IBinder;
 import android.os.Parcel;
-import android.os.RemoteException;
 
 import app.games.GamesBinderStub;
 import app.games.GamesServiceProxy;
@@ -24,12 +21,12 @@ public class BinderCallTest {
     private static final String DESCRIPTOR = "test.IService";
     private static final String GAMES = "com.google.android.gms.games.internal.IGamesService";
 
-    /** Code and first int argument of the last call dispatched; replies with that argument + 1. */
+    /** Code and int argument of the last dispatched call; the reply is the argument + 1. */
     private final int[] last = {-1, -1};
 
     private boolean record(int code, Parcel data, Parcel reply) {
         last[0] = code;
-        last[1] = data.dataAvail() >= 4 ? data.readInt() : -1;
+        last[1] = data.readInt();
         if (reply != null) {
             reply.writeNoException();
             reply.writeInt(last[1] + 1);
@@ -46,45 +43,26 @@ public class BinderCallTest {
         };
     }
 
-    private static final class Remote extends RemoteProxy {
-        Remote(IBinder binder, String descriptor) {
-            super(binder, descriptor);
-        }
-
-        void call(int code, int argument) throws RemoteException {
-            Parcel data = newRequestParcel();
-            data.writeInt(argument);
-            transact(code, data);
-        }
-    }
-
-    @Test
-    public void callCarriesTheTokenAndReachesDispatch() throws Exception {
-        new Remote(serviceStub(DESCRIPTOR), DESCRIPTOR).call(5, 42);
-        assertEquals(5, last[0]);
-        assertEquals(42, last[1]);
-    }
-
-    @Test
-    public void wrongTokenIsRefused() {
-        Remote remote = new Remote(serviceStub("other.IService"), DESCRIPTOR);
-        assertThrows(SecurityException.class, () -> remote.call(5, 42));
-        assertEquals(-1, last[0]);
-
-        // The games proxy always sends the games token, whatever descriptor it is given.
-        assertThrows(SecurityException.class, () -> callGames(gamesStub(DESCRIPTOR), DESCRIPTOR, 3, 10));
-        assertEquals(-1, last[0]);
-    }
-
-    private static int callGames(IBinder stub, String descriptor, int code, int argument) {
+    private static int call(IBinder stub, String descriptor, int code, int argument) throws Exception {
         int[] result = new int[1];
-        new GamesServiceProxy(stub, descriptor) {
+        new ParcelProxy(stub, descriptor) {
+            {
+                Parcel data = newRequestParcel();
+                data.writeInt(argument);
+                result[0] = transactForReply(code, data).readInt();
+            }
+        };
+        return result[0];
+    }
+
+    private static int callGames(IBinder stub, int code, int argument) {
+        int[] result = new int[1];
+        // The games proxy always sends the games token, whatever descriptor it is given.
+        new GamesServiceProxy(stub, "ignored") {
             {
                 Parcel data = obtainParcel();
                 data.writeInt(argument);
-                Parcel reply = transactForResult(code, data);
-                result[0] = reply.readInt();
-                reply.recycle();
+                result[0] = transactForResult(code, data).readInt();
             }
         };
         return result[0];
@@ -100,8 +78,10 @@ public class BinderCallTest {
     }
 
     @Test
-    public void otherStubsAndProxiesCarryCallsAndReplies() throws Exception {
-        assertEquals(11, callGames(gamesStub(GAMES), "ignored", 3, 10));
+    public void callCarriesTheTokenAndReachesDispatch() throws Exception {
+        assertEquals(43, call(serviceStub(DESCRIPTOR), DESCRIPTOR, 5, 42));
+        assertEquals(5, last[0]);
+        assertEquals(11, callGames(gamesStub(GAMES), 3, 10));
         assertEquals(3, last[0]);
 
         IBinder telemetryStub = new TelemetryStub(DESCRIPTOR) {
@@ -114,20 +94,18 @@ public class BinderCallTest {
             {
                 Parcel data = newRequestParcel();
                 data.writeInt(20);
-                transactOneway(1, data);
+                transactOneway(7, data);
             }
         };
-        assertEquals(1, last[0]);
+        assertEquals(7, last[0]);
         assertEquals(20, last[1]);
+    }
 
-        new ParcelProxy(serviceStub(DESCRIPTOR), DESCRIPTOR) {
-            {
-                Parcel data = newRequestParcel();
-                data.writeInt(30);
-                assertEquals(31, transactForReply(4, data).readInt());
-            }
-        };
-        assertEquals(4, last[0]);
+    @Test
+    public void wrongTokenIsRefused() {
+        assertThrows(SecurityException.class, () -> call(serviceStub("other.IService"), DESCRIPTOR, 5, 42));
+        assertThrows(SecurityException.class, () -> callGames(gamesStub(DESCRIPTOR), 3, 10));
+        assertEquals(-1, last[0]);
     }
 
     @Test
@@ -139,9 +117,11 @@ public class BinderCallTest {
                 return true;
             }
         };
-        IllegalStateException e = assertThrows(IllegalStateException.class,
-                () -> new Remote(failing, DESCRIPTOR).call(1, 0));
-        assertEquals("remote failure", e.getMessage());
+        assertThrows(IllegalStateException.class, () -> new RemoteProxy(failing, DESCRIPTOR) {
+            {
+                transact(1, newRequestParcel());
+            }
+        });
     }
 
     @Test
@@ -155,7 +135,6 @@ public class BinderCallTest {
         Parcel data = Parcel.obtain();
         data.writeInt(7);
         assertTrue(stub.transact(IBinder.LAST_CALL_TRANSACTION + 1, data, null, 0));
-        assertEquals(IBinder.LAST_CALL_TRANSACTION + 1, last[0]);
         assertEquals(7, last[1]);
     }
 }

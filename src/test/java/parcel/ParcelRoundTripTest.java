@@ -1,10 +1,6 @@
 package parcel;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.os.BadParcelableException;
 import android.os.Binder;
@@ -32,12 +28,11 @@ public class ParcelRoundTripTest {
     }
 
     /** Reads value back through creator and checks that the copy writes the same bytes. */
-    private static <T extends Parcelable> T assertRoundTrip(Parcelable value, Parcelable.Creator<T> creator) {
+    private static void assertRoundTrip(Parcelable value, Parcelable.Creator<?> creator) {
         Parcel parcel = write(value);
-        T copy = creator.createFromParcel(parcel);
+        Parcelable copy = (Parcelable) creator.createFromParcel(parcel);
         assertEquals(parcel.dataSize(), parcel.dataPosition());
         assertArrayEquals(parcel.marshall(), write(copy).marshall());
-        return copy;
     }
 
     @Test

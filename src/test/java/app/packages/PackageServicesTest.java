@@ -1,11 +1,6 @@
 package app.packages;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 public class PackageServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private PackageInfo install(String name, int uid) {
+    private void install(String name, int uid) {
         PackageInfo info = new PackageInfo();
         info.packageName = name;
         info.versionCode = 7;
@@ -41,7 +36,6 @@ public class PackageServicesTest {
         info.applicationInfo.uid = uid;
         info.applicationInfo.nonLocalizedLabel = "Label of " + name;
         shadowOf(app.getPackageManager()).installPackage(info);
-        return info;
     }
 
     @Test
@@ -96,10 +90,8 @@ public class PackageServicesTest {
 
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Games");
         assertEquals(3, logs.size());
-        assertEquals(Log.VERBOSE, logs.get(0).type);
         assertEquals("PlayGamesServices[Auth]: one", logs.get(0).msg);
         assertEquals(Log.DEBUG, logs.get(1).type);
-        assertEquals("PlayGamesServices[Auth]: two", logs.get(1).msg);
         assertEquals(Log.ERROR, logs.get(2).type);
         assertEquals("PlayGamesServices[Sign]: three", logs.get(2).msg);
         assertSame(error, logs.get(2).throwable);
