@@ -1,0 +1,173 @@
+package level;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import common.AnimationStates;
+import common.Jetpack;
+import config.Dimens;
+import platform.Platform;
+import player.Player;
+import score.ScoreManager;
+import sprite.BouncingSprite;
+import testing.GameTest;
+import ui.SpriteActor;
+
+/** Rounds started from the menu's Start button, played through real touches. */
+public class LevelPlayTest extends GameTest {
+    private LevelScreen level;
+
+    private List<Platform> platforms() {
+        return get(level, "platforms");
+    }
+
+    private Player player() {
+        return get(level, "root");
+    }
+
+    /** Runs frames until the player stands on the platform. */
+    private void landOn(Platform platform) {
+        for (int i = 0; i < 150 && (player().getPlatform() != platform || (Boolean) get(level, "jumping")); i++) game.frames(1);
+        assertSame(platform, player().getPlatform());
+        assertEquals(platform.getY() + platform.getHeight(), player().getY(), 0.01f);
+    }
+
+    private void jumpTo(Platform platform) {
+        float x = platform.getX() + platform.getWidth() / 2;
+        game.touchDown(x, Dimens.HEIGHT / 2f);
+        game.touchUp(x, Dimens.HEIGHT / 2f);
+        assertTrue(get(level, "jumping"));
+        landOn(platform);
+    }
+
+    @Test
+    public void touchesJumpToPlatformsTheViewScrollsAndLeavingPlatformsScore() {
+        level = play();
+        landOn(platforms().get(0));
+        Platform first = platforms().get(0);
+        float firstY = first.getY();
+        for (int jump = 0; jump < 12 && platforms().contains(first); jump++) {
+            jumpTo(platforms().get(platforms().indexOf(player().getPlatform()) + 1));
+        }
+        assertTrue("the view scrolled", first.getY() < firstY);
+        assertFalse(platforms().contains(first));
+        assertTrue((Long) get(level, "gameTime") >= 10);
+        assertEquals(0, (Long) get(level, "gameTime") % 10);
+        assertFalse(level.isHidden());
+    }
+
+    @Test
+    public void coinsCountAndEveryTenGiveARewardAndTheLavaMonster() {
+        level = play();
+        landOn(platforms().get(0));
+        List<SpriteActor> coins = get(level, "coins");
+        ((spawn.TemplateSpawner) get(level, "coinCollector")).spawnGrid(player().getRect().getX(), player().getY(), coins);
+        List<SpriteActor> spawned = new java.util.ArrayList<>(coins);
+        for (int i = 0; i < 60 && coins.stream().anyMatch(spawned::contains); i++) game.frames(1);
+        assertFalse(coins.stream().anyMatch(spawned::contains));
+        assertEquals(spawned.size(), level.getCoinCount());
+        level.setCoinCount(10);
+        game.frames(1);
+        assertTrue(get(menu(), "showingReward"));
+        assertEquals(0, level.getCoinCount());
+        game.tap((Actor) get(menu(), "okButton"));
+        assertFalse(get(menu(), "showingReward"));
+        assertTrue(get(level, "lavaMonsterArmed"));
+        // A new platform comes when the top one is gone; the monster takes the first plain, still one.
+        SpriteActor monster = get(level, "lavaMonster");
+        for (int i = 0; i < 20 && !(Boolean) get(level, "lavaMonsterActive"); i++) {
+            platforms().remove(platforms().size() - 1);
+            game.frames(1);
+        }
+        assertTrue(get(level, "lavaMonsterActive"));
+        List<?> rocks = get(level, "rocks");
+        for (int i = 0; i < 120 && rocks.isEmpty(); i++) game.frames(1);
+        assertFalse("the monster throws rocks", rocks.isEmpty());
+        long before = get(level, "gameTime");
+        for (int i = 0; i < 120 && !monster.getFrame().getKind().equals(AnimationStates.LAVA_MONSTER_FALL); i++) {
+            player().setPosition(monster.getX() + monster.getWidth() / 2 - player().getWidth() / 2, monster.getY());
+            player().setDy(0);
+            game.frames(1);
+        }
+        assertEquals(AnimationStates.LAVA_MONSTER_FALL, (int) monster.getFrame().getKind());
+        assertEquals(before + 100, (long) (Long) get(level, "gameTime"));
+        level.setCoinCount(10);
+        game.frames(2);
+        assertTrue("later rewards show the info panel", get(level, "infoVisible"));
+    }
+
+    @Test
+    public void crumblingPlatformsVanishAndLazyBatsBounce() {
+        level = play();
+        Platform ground = platforms().get(0);
+        landOn(ground);
+        ground.selectFrame(AnimationStates.PLATFORM_D);
+        game.frames(1);
+        assertEquals(AnimationStates.PLATFORM_CRUMBLE, (int) ground.getFrame().getKind());
+        for (int i = 0; i < 100 && platforms().contains(ground); i++) game.frames(1);
+        assertFalse(platforms().contains(ground));
+        assertEquals(10L, (long) (Long) get(level, "gameTime"));
+        assertEquals("a reused platform starts whole", AnimationStates.PLATFORM_D, (int) ground.getFrame().getKind());
+
+        level.reset();
+        level.restartGame();
+        Platform bat = platforms().get(0);
+        landOn(bat);
+        bat.selectFrame(AnimationStates.LAZY_BAT);
+        game.frames(2);
+        assertEquals(AnimationStates.LAZY_BAT_SURPRISED, (int) bat.getFrame().getKind());
+        assertTrue("the bat bounces the player", get(level, "jumping"));
+    }
+
+    @Test
+    public void jetPackFlightHasEnemiesEndsOnARowAndAnEnemyEndsTheRound() {
+        level = play();
+        Platform ground = platforms().get(0);
+        landOn(ground);
+        ground.setItem(new Jetpack((Jetpack) get(level, "jetpackItem")));
+        game.frames(2);
+        assertTrue(level.isJetpackActive());
+        assertTrue(get(level, "flying"));
+        List<BouncingSprite> enemies = get(level, "enemies");
+        assertFalse(enemies.isEmpty());
+        set(level, "platformsSinceEnemy", 9);
+        game.frames(1);
+        long row = platforms().stream().filter(p -> p.getFrame().getKind() == AnimationStates.PLATFORM_2).count();
+        assertEquals(5, row);
+        for (int i = 0; i < 200 && level.isJetpackActive(); i++) {
+            enemies.forEach(enemy -> enemy.setY(Dimens.HEIGHT * 3));
+            game.frames(1);
+        }
+        assertFalse("the row ends the flight", level.isJetpackActive());
+        assertTrue(get(level, "jetpackVisible"));
+        assertFalse(level.isHidden());
+        BouncingSprite enemy = enemies.get(0);
+        enemy.setPosition(player().getRect().getX() - enemy.getWidth() / 2, player().getRect().getY());
+        enemy.setMoving(false);
+        game.frames(2);
+        assertTrue(level.isHidden());
+    }
+
+    @Test
+    public void fallingBelowTheLavaEndsTheRoundAndSavesTheScore() {
+        ScoreManager.getInstance().setBestScore(1000);
+        level = play();
+        set(level, "gameTime", 40L);
+        for (int i = 0; i < 600 && !level.isHidden(); i++) game.frames(1);
+        assertTrue(level.isHidden());
+        ui.Actor2 lava = get(level, "lavaFront");
+        assertTrue(player().getY() + player().getHeight() < lava.getY() + lava.getHeight());
+        assertEquals(40, ScoreManager.getInstance().getLastScore());
+        assertEquals(1000, ScoreManager.getInstance().getHighScore());
+        assertNotNull(get(game.activity.getApplicationListener(), "endButton"));
+    }
+}
