@@ -70,8 +70,9 @@ public class LevelPlayTest extends GameTest {
         level = play();
         landOn(platforms().get(0));
         List<SpriteActor> coins = get(level, "coins");
+        int before = coins.size();
         ((spawn.TemplateSpawner) get(level, "coinCollector")).spawnGrid(player().getRect().getX(), player().getY(), coins);
-        List<SpriteActor> spawned = new java.util.ArrayList<>(coins);
+        List<SpriteActor> spawned = new java.util.ArrayList<>(coins.subList(before, coins.size()));
         for (int i = 0; i < 60 && coins.stream().anyMatch(spawned::contains); i++) game.frames(1);
         assertFalse(coins.stream().anyMatch(spawned::contains));
         assertEquals(spawned.size(), level.getCoinCount());
