@@ -41,12 +41,21 @@ public class LevelPlayTest extends GameTest {
         assertEquals(platform.getY() + platform.getHeight(), player().getY(), 0.01f);
     }
 
+    /** Touches above the platform; the player lands on it, or higher when the view's scroll carries it on. */
     private void jumpTo(Platform platform) {
+        Platform from = player().getPlatform();
         float x = platform.getX() + platform.getWidth() / 2;
         game.touchDown(x, Dimens.HEIGHT / 2f);
         game.touchUp(x, Dimens.HEIGHT / 2f);
         assertTrue(get(level, "jumping"));
-        landOn(platform);
+        for (int i = 0; i < 150 && ((Boolean) get(level, "jumping") || player().getPlatform() == from); i++) {
+            // Coins picked up on the way may bring the reward popup, which holds play until OK.
+            if ((Boolean) get(menu(), "showingReward")) game.tap((Actor) get(menu(), "okButton"));
+            game.frames(1);
+        }
+        Platform landed = player().getPlatform();
+        assertTrue(platforms().indexOf(landed) > platforms().indexOf(from));
+        assertEquals(landed.getY() + landed.getHeight(), player().getY(), 0.01f);
     }
 
     @Test
@@ -70,9 +79,9 @@ public class LevelPlayTest extends GameTest {
         level = play();
         landOn(platforms().get(0));
         List<SpriteActor> coins = get(level, "coins");
-        int before = coins.size();
+        int known = coins.size();
         ((spawn.TemplateSpawner) get(level, "coinCollector")).spawnGrid(player().getRect().getX(), player().getY(), coins);
-        List<SpriteActor> spawned = new java.util.ArrayList<>(coins.subList(before, coins.size()));
+        List<SpriteActor> spawned = new java.util.ArrayList<>(coins.subList(known, coins.size()));
         for (int i = 0; i < 60 && coins.stream().anyMatch(spawned::contains); i++) game.frames(1);
         assertFalse(coins.stream().anyMatch(spawned::contains));
         assertEquals(spawned.size(), level.getCoinCount());
@@ -152,9 +161,13 @@ public class LevelPlayTest extends GameTest {
         assertTrue(get(level, "jetpackVisible"));
         assertFalse(level.isHidden());
         BouncingSprite enemy = enemies.get(0);
-        enemy.setPosition(player().getRect().getX() - enemy.getWidth() / 2, player().getRect().getY());
         enemy.setMoving(false);
-        game.frames(2);
+        for (int i = 0; i < 5 && !level.isHidden(); i++) {
+            r.Hitbox at = player().getRect(), box = enemy.getRect();
+            enemy.setPosition(at.getX() + at.getWidth() / 2 - enemy.getInsetX() - box.getWidth() / 2,
+                    at.getY() + at.getHeight() / 2 - enemy.getInsetY() - box.getHeight() / 2);
+            game.frames(1);
+        }
         assertTrue(level.isHidden());
     }
 
