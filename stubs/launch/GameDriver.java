@@ -14,11 +14,11 @@ import android.view.View;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.lanrelor.volcanojump.AndroidLauncher;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Proxy;
@@ -26,7 +26,6 @@ import java.lang.reflect.Proxy;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class GameDriver {
-    public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher activity;
     private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
             (proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0" : defaultValue(method.getReturnType()));
@@ -40,8 +39,7 @@ public final class GameDriver {
 
     private GameDriver() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         View view = view();
         graphics().onSurfaceCreated(gl, null);
         graphics().onSurfaceChanged(gl, view.getWidth(), view.getHeight());
@@ -114,7 +112,7 @@ public final class GameDriver {
     }
 
     /** Taps the middle of a stage actor (stage y runs up from the bottom). */
-    public void tap(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    public void tap(Actor actor) {
         tap(actor.getX() + actor.getWidth() / 2, view().getHeight() - actor.getY() - actor.getHeight() / 2);
     }
 

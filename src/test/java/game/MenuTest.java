@@ -70,6 +70,9 @@ public class MenuTest extends GameTest {
         game.back();
         assertFalse(get(menu, "showingCredits"));
         slideIn(menu);
+        game.back();
+        game.frame();
+        assertTrue("back on the idle menu leaves the app", game.activity.isFinishing());
     }
 
     @Test

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 public final class AppLovinSdk {
     /** The error code of a load without a network. */
-    public static final int NO_NETWORK = -103;
+    private static final int NO_NETWORK = -103;
     private final Context context;
 
     private AppLovinSdk(Context context) {
