@@ -7,6 +7,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.function.Function;
+
 /**
  * Reads objects in ParcelWriter's format. A reader calls validateObjectHeader, then readHeader
  * and one of the field readers (or skipUnknownField) until the returned end, then ensureAtEnd.
@@ -69,44 +71,31 @@ public final class ParcelReader {
 
     /** Returns null for a null field. */
     public static String readString(Parcel parcel, int header) {
-        int end = fieldEnd(parcel, header);
-        if (end == parcel.dataPosition()) {
-            return null;
-        }
-        String value = parcel.readString();
-        parcel.setDataPosition(end);
-        return value;
+        return readField(parcel, header, Parcel::readString);
     }
 
     /** Returns null for a null field. */
     public static Bundle readBundle(Parcel parcel, int header) {
-        int end = fieldEnd(parcel, header);
-        if (end == parcel.dataPosition()) {
-            return null;
-        }
-        Bundle value = parcel.readBundle();
-        parcel.setDataPosition(end);
-        return value;
+        return readField(parcel, header, Parcel::readBundle);
     }
 
     /** Returns null for a null field. */
     public static IBinder readIBinder(Parcel parcel, int header) {
-        int end = fieldEnd(parcel, header);
-        if (end == parcel.dataPosition()) {
-            return null;
-        }
-        IBinder value = parcel.readStrongBinder();
-        parcel.setDataPosition(end);
-        return value;
+        return readField(parcel, header, Parcel::readStrongBinder);
     }
 
     /** Reads the value with the creator; returns null for a null field. */
     public static <T> T readParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        return readField(parcel, header, creator::createFromParcel);
+    }
+
+    /** Reads a field that may be null (of length 0) and leaves the parcel at the field's end. */
+    private static <T> T readField(Parcel parcel, int header, Function<Parcel, T> read) {
         int end = fieldEnd(parcel, header);
         if (end == parcel.dataPosition()) {
             return null;
         }
-        T value = creator.createFromParcel(parcel);
+        T value = read.apply(parcel);
         parcel.setDataPosition(end);
         return value;
     }

@@ -6,6 +6,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.function.BiConsumer;
+
 /**
  * Writes an object as a header followed by fields. Every header is one int holding the field id
  * in its low 16 bits and the byte length of what follows in its high 16 bits; a length of
@@ -50,50 +52,33 @@ public final class ParcelWriter {
     }
 
     public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
-        if (value == null) {
-            writeNullField(parcel, id, writeNull);
-            return;
-        }
-        int start = beginField(parcel, id);
-        parcel.writeString(value);
-        finishField(parcel, start);
+        writeField(parcel, id, value, writeNull, Parcel::writeString);
     }
 
     public static void writeBundle(Parcel parcel, int id, Bundle value, boolean writeNull) {
-        if (value == null) {
-            writeNullField(parcel, id, writeNull);
-            return;
-        }
-        int start = beginField(parcel, id);
-        parcel.writeBundle(value);
-        finishField(parcel, start);
+        writeField(parcel, id, value, writeNull, Parcel::writeBundle);
     }
 
     public static void writeIBinder(Parcel parcel, int id, IBinder value, boolean writeNull) {
-        if (value == null) {
-            writeNullField(parcel, id, writeNull);
-            return;
-        }
-        int start = beginField(parcel, id);
-        parcel.writeStrongBinder(value);
-        finishField(parcel, start);
+        writeField(parcel, id, value, writeNull, Parcel::writeStrongBinder);
     }
 
     /** Writes the value with its own writeToParcel(parcel, flags). */
     public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
+        writeField(parcel, id, value, writeNull, (out, v) -> v.writeToParcel(out, flags));
+    }
+
+    /** Writes a value that may be null as a field whose length is filled in after it. */
+    private static <T> void writeField(Parcel parcel, int id, T value, boolean writeNull, BiConsumer<Parcel, T> write) {
         if (value == null) {
-            writeNullField(parcel, id, writeNull);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
+            }
             return;
         }
         int start = beginField(parcel, id);
-        value.writeToParcel(parcel, flags);
+        write.accept(parcel, value);
         finishField(parcel, start);
-    }
-
-    private static void writeNullField(Parcel parcel, int id, boolean writeNull) {
-        if (writeNull) {
-            writeHeader(parcel, id, 0);
-        }
     }
 
     /** Header of a field shorter than LONG_LENGTH bytes. */
