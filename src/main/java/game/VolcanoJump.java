@@ -72,6 +72,9 @@ public class VolcanoJump extends Game implements GameHost {
         continueButton = addOverlayButton("WATCH AN AD TO GO ON", Dimens.HEIGHT / 2, platform::showRewardedAd);
         endButton = addOverlayButton("END ROUND", Dimens.HEIGHT / 2 - Dimens.ROW, () -> {
             hideGameOver();
+            // The round is dealt with: clear its end and the jump that this tap requested, as startRound does.
+            menu.getGameController().setHidden(false);
+            menu.getGameController().setFocusable(false);
             ScoreManager.getInstance().setScoreScreenRequested(true);
         });
         scoreButton = addOverlayButton("", Dimens.HEIGHT / 2, () -> {

@@ -2,6 +2,7 @@ package game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -17,6 +18,7 @@ import java.util.List;
 import app.audio.AudioManager;
 import config.Dimens;
 import level.LevelScreen;
+import player.Player;
 import score.ScoreManager;
 import screens.MainMenuScreen;
 import testing.GameTest;
@@ -132,6 +134,15 @@ public class MenuTest extends GameTest {
         MainMenuScreen menu = menu();
         slideIn(menu);
         assertTrue(((List<?>) get(level, "platforms")).isEmpty());
+        assertFalse(overlay("endButton").isVisible());
+        assertFalse(overlay("continueButton").isVisible());
+        // A second round from Start plays from a stand on the first platform, with no jump left from END ROUND.
+        play();
+        game.frames(10);
+        assertFalse(get(level, "jumping"));
+        assertSame(((List<?>) get(level, "platforms")).get(0), ((Player) get(level, "root")).getPlatform());
+        assertFalse(level.isHidden());
+        assertFalse(overlay("endButton").isVisible());
         game = launch.GameDriver.start();
         assertEquals(250, ScoreManager.getInstance().getHighScore());
         assertEquals(170, ScoreManager.getInstance().getLastScore());
