@@ -3,6 +3,7 @@ package level;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -63,12 +64,17 @@ public class LevelPlayTest extends GameTest {
         level = play();
         landOn(platforms().get(0));
         Platform first = platforms().get(0);
-        float firstY = first.getY();
-        for (int jump = 0; jump < 12 && platforms().contains(first); jump++) {
-            jumpTo(platforms().get(platforms().indexOf(player().getPlatform()) + 1));
+        boolean scrolled = false;
+        // A platform that leaves goes back to the pool and may come again at the top, so a
+        // platform's y is read only while it is still in the list, and leaving is seen at index 0.
+        for (int jump = 0; jump < 12 && platforms().get(0) == first; jump++) {
+            Platform from = player().getPlatform();
+            float fromY = from.getY();
+            jumpTo(platforms().get(platforms().indexOf(from) + 1));
+            scrolled |= platforms().contains(from) && from.getY() < fromY;
         }
-        assertTrue("the view scrolled", first.getY() < firstY);
-        assertFalse(platforms().contains(first));
+        assertTrue("the view scrolled", scrolled);
+        assertNotSame(first, platforms().get(0));
         assertTrue((Long) get(level, "gameTime") >= 10);
         assertEquals(0, (Long) get(level, "gameTime") % 10);
         assertFalse(level.isHidden());
