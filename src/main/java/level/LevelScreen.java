@@ -291,7 +291,7 @@ public class LevelScreen extends Widget{
 
         base = Dimens.CELL * 4f;
         tentacleEnemy = new BouncingSprite(0, 0, base, base);
-        tentacleEnemy.setInset(batEnemy.getWidth() / 5, tentacleEnemy.getHeight() * 3f / 7);
+        tentacleEnemy.setInset(tentacleEnemy.getWidth() / 5, tentacleEnemy.getHeight() * 3f / 7);
         tentacleEnemy.setMoving(false);
         frames.add(assets.loadTexture("enemies/tentacle/t 1.png"));
         frames.add(assets.loadTexture("enemies/tentacle/t 2.png"));

@@ -23,7 +23,7 @@ public abstract class Actor2 {
 		this.width2 = width2;
 		this.height2 = height2;
 		scaledX = x2 / Dimens.SCALE_WIDTH;
-		scaledY = y2 / Dimens.SCALE_WIDTH;
+		scaledY = y2 / Dimens.SCALE_HEIGHT;
 		scaledWidth = width2 / Dimens.SCALE_WIDTH;
 		scaledHeight = height2 / Dimens.SCALE_WIDTH;
 		setRect(new Hitbox(x2, y2, width2, height2));

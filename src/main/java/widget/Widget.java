@@ -8,6 +8,7 @@ import java.util.List;
 import util.TypeChecks;
 
 import ui.FollowActor;
+import ui.SpriteActor;
 
 import player.Player;
 
@@ -20,8 +21,8 @@ import ui.TimedActor;
 import settings.GameSettings;
 
 /**
- * Draws in a fixed order: header, content, root, pre children, indicator, post children, overlay,
- * then footer.
+ * Draws in a fixed order: header, content, root, children before, pre children, indicator, post
+ * children, children, overlay, then footer.
  */
 public abstract class Widget {
 
@@ -76,10 +77,9 @@ public abstract class Widget {
         // active or highlighted.
         if (!hidden) root.draw(batch);
         
-        // Any element in this list ends drawing with an exception.
         for (Object x: childrenBefore) {
             TypeChecks.check(x);
-            throw null;
+            ((SpriteActor) x).draw(batch);
         }
         for (FollowActor actor: (List<FollowActor>)preChildren) {
             actor.draw(batch);
@@ -90,10 +90,9 @@ public abstract class Widget {
             actor.draw(batch);
         }
         
-        // Any element in this list ends drawing with an exception.
         for (Object x: children) {
             TypeChecks.check(x);
-            throw null;
+            ((SpriteActor) x).draw(batch);
         }
 
         // Overlay goes after all children, so it sits above them; the footer is drawn last.

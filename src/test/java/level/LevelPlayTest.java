@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import java.util.List;
 
+import collision.Collision;
 import common.AnimationStates;
 import common.Jetpack;
 import config.Dimens;
@@ -78,6 +79,17 @@ public class LevelPlayTest extends GameTest {
         assertTrue((Long) get(level, "gameTime") >= 10);
         assertEquals(0, (Long) get(level, "gameTime") % 10);
         assertFalse(level.isHidden());
+        int[] drawn = {0};
+        SpriteActor child = new SpriteActor(0, 0, 1, 1) {
+            @Override
+            public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
+                drawn[0]++;
+            }
+        };
+        ((List<Object>) get(level, "childrenBefore")).add(child);
+        ((List<Object>) get(level, "children")).add(child);
+        game.frames(1);
+        assertEquals("a child in each of the level's lists draws", 2, drawn[0]);
     }
 
     @Test
@@ -166,6 +178,11 @@ public class LevelPlayTest extends GameTest {
         assertFalse("the row ends the flight", level.isJetpackActive());
         assertTrue(get(level, "jetpackVisible"));
         assertFalse(level.isHidden());
+        // A tentacle is four cells wide and its hit box starts a fifth of that in: 0.2 cells beside the player is no hit.
+        BouncingSprite tentacle = new BouncingSprite((BouncingSprite) get(level, "tentacleEnemy"));
+        r.Hitbox side = player().getRect();
+        tentacle.setPosition(side.getX() + side.getWidth() - Dimens.CELL * 0.6f, side.getY() + side.getHeight() / 2 - tentacle.getHeight() / 2);
+        assertFalse("a tentacle beside the player misses", Collision.hits(player(), tentacle));
         BouncingSprite enemy = enemies.get(0);
         enemy.setMoving(false);
         for (int i = 0; i < 5 && !level.isHidden(); i++) {

@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK (see README): a rewarded ad. The reward is verified when the ad's dialog
-// is closed and rejected when it is cancelled; either way the ad is used up.
+// is closed and rejected when it is cancelled; either way the ad is used up. Verifying needs the
+// network: a close while offline fails the validation request instead.
 package com.applovin.adview;
 
 import android.content.Context;
@@ -40,7 +41,8 @@ public final class AppLovinIncentivizedInterstitial {
         boolean[] left = {false};
         AppLovinSdk.show(context, dialog -> left[0] = true, dialog -> {
             if (left[0]) rewardListener.userRewardRejected(shown, Collections.emptyMap());
-            else rewardListener.userRewardVerified(shown, Collections.emptyMap());
+            else if (AppLovinSdk.isConnected(context)) rewardListener.userRewardVerified(shown, Collections.emptyMap());
+            else rewardListener.validationRequestFailed(shown, AppLovinSdk.NO_NETWORK);
             displayListener.adHidden(shown);
         });
         displayListener.adDisplayed(shown);

@@ -10,8 +10,8 @@ import android.net.NetworkInfo;
 import android.widget.TextView;
 
 public final class AppLovinSdk {
-    /** The error code of a load without a network. */
-    private static final int NO_NETWORK = -103;
+    /** The error code of a load or a reward validation without a network. */
+    public static final int NO_NETWORK = -103;
     private final Context context;
 
     private AppLovinSdk(Context context) {
@@ -29,11 +29,16 @@ public final class AppLovinSdk {
         return new AppLovinAdService(context);
     }
 
-    /** Loads an ad when the network is connected; the listener may be null. */
-    public static AppLovinAd load(Context context, AppLovinAdLoadListener listener) {
+    /** Whether the ad server could be reached: the network is connected. */
+    public static boolean isConnected(Context context) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
-        AppLovinAd ad = network != null && network.isConnected() ? new AppLovinAd() { } : null;
+        return network != null && network.isConnected();
+    }
+
+    /** Loads an ad when the network is connected; the listener may be null. */
+    public static AppLovinAd load(Context context, AppLovinAdLoadListener listener) {
+        AppLovinAd ad = isConnected(context) ? new AppLovinAd() { } : null;
         if (listener != null && ad != null) listener.adReceived(ad);
         else if (listener != null) listener.failedToReceiveAd(NO_NETWORK);
         return ad;

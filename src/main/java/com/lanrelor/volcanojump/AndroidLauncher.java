@@ -71,6 +71,17 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 		}
 	};
 
+	private AppLovinAdLoadListener interstitialLoadListener = new AppLovinAdLoadListener() {
+		@Override
+		public void adReceived(AppLovinAd appLovinAd) {
+			preloadedAd = appLovinAd;
+		}
+
+		@Override
+		public void failedToReceiveAd( int errorCode ) {
+		}
+	};
+
 	private boolean shouldLoadAds() {
 		return true;
 	}
@@ -81,19 +92,10 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
 		AppLovinSdk.initializeSdk(this);
 
-		// Loads one interstitial at startup. preloadedAd is assigned only here and stays null if
+		// Loads one interstitial at startup; each show loads the next. preloadedAd stays null if
 		// the load fails or has not finished.
 		AppLovinSdk.getInstance( this ).getAdService()
-								  .loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
-			@Override
-			public void adReceived(AppLovinAd appLovinAd) {
-				preloadedAd = appLovinAd;
-			}
-
-			@Override
-			public void failedToReceiveAd( int errorCode ) {
-			}
-		});
+								  .loadNextAd(AppLovinAdSize.INTERSTITIAL, interstitialLoadListener);
 
 		rewardedAd = AppLovinIncentivizedInterstitial.create(this);
 
@@ -165,6 +167,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 		}).addOnFailureListener(new OnFailureListener() {
 			@Override
 			public void onFailure(Exception e) {
+				// As with the leaderboard's reconnect result, the session is gone: sign out.
+				clearGameClients();
+				ScoreManager.getInstance().setSignedOut(true);
 			}
 		});
 	}
@@ -173,8 +178,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 	public void showRewardedAd() {
 		// When no ad is ready, the game is told the ad is unavailable and another preload starts.
 		if (rewardedAd.isAdReadyToDisplay()) {
-			// adShowing is cleared only by the verified or rejected callbacks or by the not-ready
-			// path. adHidden only preloads.
+			// adShowing is cleared by the verified or rejected callbacks, by the not-ready path, and
+			// by adHidden, so an ad closed with no verdict clears it too.
 			ScoreManager.getInstance().setAdShowing(true);
 
 			rewardedAd.show(this,
@@ -216,6 +221,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
 								@Override
 								public void adHidden(AppLovinAd appLovinAd) {
+									ScoreManager.getInstance().setAdShowing(false);
 									rewardedAd.preload(null);
 								}
 							});
@@ -356,6 +362,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 	@Override
 	public void showInterstitialAd() {
 		AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this).showAndRender(preloadedAd);
+		AppLovinSdk.getInstance(this).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, interstitialLoadListener);
 	}
 
 	@Override

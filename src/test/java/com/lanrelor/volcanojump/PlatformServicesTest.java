@@ -161,6 +161,10 @@ public class PlatformServicesTest extends GameTest {
         assertEquals(last, ShadowDialog.getLatestDialog());
         game.activity.showRewardedAd();
         assertTrue("the new preload found an ad", ShadowDialog.getLatestDialog() != last);
+        online(false);
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertFalse("an ad closed with no verdict is no longer showing", scores.isBusy());
     }
 
     @Test
