@@ -7,15 +7,15 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.internal.f_2;
-import com.google.android.gms.common.api.internal.l_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 public abstract class RemoteServiceClient {
     private final ConnectionSettings connectionSettings;
 
     /** Only the settings are kept; the other arguments are accepted for the subclasses' callers. */
     protected RemoteServiceClient(Context context, Looper looper, int serviceId, ConnectionSettings connectionSettings,
-                                  f_2 connectedListener, l_2 failedListener) {
+                                  ConnectionCallbacks connectedListener, OnConnectionFailedListener failedListener) {
         this.connectionSettings = connectionSettings;
     }
 

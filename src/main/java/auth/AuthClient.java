@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import authapi.AuthApis;
 
-import com.google.android.gms.common.api.internal.f_2;
-import com.google.android.gms.common.api.internal.l_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import remote.ConnectionSettings;
 import remote.RemoteServiceClient;
@@ -21,8 +21,8 @@ public final class AuthClient extends RemoteServiceClient {
 
     public AuthClient(Context context, Looper looper, ConnectionSettings clientSettings,
                                  AuthApiOptions options,
-                                 f_2 connectionCallbacks,
-                                 l_2 connectionFailedListener) {
+                                 ConnectionCallbacks connectionCallbacks,
+                                 OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 16, clientSettings, connectionCallbacks, connectionFailedListener);
         // One bundle is created here and the same instance is returned by every getExtras call, so
         // changes to it persist.

@@ -2,7 +2,7 @@ package app.packages;
 
 import android.content.Context;
 
-import c0.g_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /** 即时应用检测的辅助程序类。*/
 @SuppressWarnings("deprecation")
@@ -24,7 +24,7 @@ public abstract class InstantAppChecker {
 		// Cleared first, so if the lookup throws, the next call retries instead of returning a
 		// stale result.
 		cachedInstantApp = null;
-		if (g_2.h()) {
+		if (PlatformVersion.isAtLeastO()) {
 			cachedInstantApp = applicationContext.getPackageManager().isInstantApp();
 		} else {
 			try {

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import c0.g_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /** 用于包相关代码的辅助程序类。*/
 
@@ -24,7 +24,7 @@ public class PackageHelper {
     @SuppressWarnings("EmptyCatchBlock")
     public final boolean isPackageOfUid(int uid, String packageName){
         boolean result;
-        if(g_2.d()) {
+        if(PlatformVersion.isAtLeastKitKat()) {
             try {
                 AppOpsManager appOps =
                         (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);

@@ -33,7 +33,7 @@ import com.google.android.gms.tasks.Task;
 import game.PlatformServices;
 import game.VolcanoJump;
 
-import h0.c_2;
+import com.google.android.gms.games.Games;
 import playgames.PopupOperations;
 import playgames.LeaderboardOperations;
 import playgames.PlayerOperations;
@@ -244,9 +244,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
 	// Creates the game clients for the signed-in account and submits the score.
 	private void onSignedIn(GoogleSignInAccount account) {
-		leaderboardClient = c_2.b(this, account);
-		playersClient = c_2.c(this, account);
-		gamesClient = c_2.a(this, account);
+		leaderboardClient = Games.getLeaderboardsClient(this, account);
+		playersClient = Games.getPlayersClient(this, account);
+		gamesClient = Games.getGamesClient(this, account);
 		gamesClient.setViewForPopups(findViewById(android.R.id.content));
 		gamesClient.setGravityForPopups(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 

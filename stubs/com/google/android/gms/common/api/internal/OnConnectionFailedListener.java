@@ -1,5 +1,5 @@
 // Stand-in for the Play services SDK's connection-failure listener type: a marker, as nothing calls its methods.
 package com.google.android.gms.common.api.internal;
 
-public interface l_2 {
+public interface OnConnectionFailedListener {
 }

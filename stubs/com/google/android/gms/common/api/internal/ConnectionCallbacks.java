@@ -1,5 +1,5 @@
 // Stand-in for the Play services SDK's connection listener type: a marker, as nothing calls its methods.
 package com.google.android.gms.common.api.internal;
 
-public interface f_2 {
+public interface ConnectionCallbacks {
 }
