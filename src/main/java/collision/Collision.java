@@ -1,6 +1,5 @@
 package collision;
 
-import r.Hitbox;
 import ui.Actor2;
 
 /**

@@ -24,7 +24,7 @@ import common.AnimationStates;
 import common.InfoPanel;
 import common.Jetpack;
 
-import q.Animation;
+import animation.Animation;
 
 import collision.Collision;
 

@@ -1,6 +1,6 @@
 package ui;
 
-import r.Hitbox;
+import collision.Hitbox;
 import config.Dimens;
 import config.Ratio;
 

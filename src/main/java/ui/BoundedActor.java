@@ -1,7 +1,5 @@
 package ui;
 
-import s.Bounds;
-
 public abstract class BoundedActor extends SpriteActor {
 
 	protected Bounds bounds;

@@ -2,8 +2,6 @@ package ui;
 
 import java.util.HashMap;
 
-import s.Bounds;
-
 public class FollowActor extends SpriteActor {
 
 	private SpriteActor target;

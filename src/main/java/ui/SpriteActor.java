@@ -7,8 +7,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import java.util.HashMap;
 import java.util.Map;
 
-import q.AnimatedFrame;
-import q.Animation;
+import animation.AnimatedFrame;
+import animation.Animation;
 import geometry.Vector2;
 import geometry.VectorMath;
 

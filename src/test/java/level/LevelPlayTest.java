@@ -14,6 +14,7 @@ import org.junit.Test;
 import java.util.List;
 
 import collision.Collision;
+import collision.Hitbox;
 import common.AnimationStates;
 import common.Jetpack;
 import config.Dimens;
@@ -180,13 +181,13 @@ public class LevelPlayTest extends GameTest {
         assertFalse(level.isHidden());
         // A tentacle is four cells wide and its hit box starts a fifth of that in: 0.2 cells beside the player is no hit.
         BouncingSprite tentacle = new BouncingSprite((BouncingSprite) get(level, "tentacleEnemy"));
-        r.Hitbox side = player().getRect();
+        Hitbox side = player().getRect();
         tentacle.setPosition(side.getX() + side.getWidth() - Dimens.CELL * 0.6f, side.getY() + side.getHeight() / 2 - tentacle.getHeight() / 2);
         assertFalse("a tentacle beside the player misses", Collision.hits(player(), tentacle));
         BouncingSprite enemy = enemies.get(0);
         enemy.setMoving(false);
         for (int i = 0; i < 5 && !level.isHidden(); i++) {
-            r.Hitbox at = player().getRect(), box = enemy.getRect();
+            Hitbox at = player().getRect(), box = enemy.getRect();
             enemy.setPosition(at.getX() + at.getWidth() / 2 - enemy.getInsetX() - box.getWidth() / 2,
                     at.getY() + at.getHeight() / 2 - enemy.getInsetY() - box.getHeight() / 2);
             game.frames(1);

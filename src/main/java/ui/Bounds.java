@@ -1,6 +1,4 @@
-package s;
-
-import ui.Rect;
+package ui;
 
 /**
  * The area an actor is kept in, shrunk by its inset on each side as the hitbox is.

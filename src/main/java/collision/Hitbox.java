@@ -1,4 +1,4 @@
-package r;
+package collision;
 
 import ui.Rect;
 

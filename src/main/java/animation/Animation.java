@@ -1,4 +1,4 @@
-package q;
+package animation;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;

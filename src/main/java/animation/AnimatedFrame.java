@@ -1,4 +1,4 @@
-package q;
+package animation;
 
 /**
  * An Animation that keeps its subtype when an actor is copied.
