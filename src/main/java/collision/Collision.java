@@ -1,6 +1,6 @@
 package collision;
 
-import ui.Actor2;
+import ui.BaseActor;
 
 /**
  * Overlap tests. Touching edges count as overlapping, so an actor standing on a platform's top
@@ -15,7 +15,7 @@ public final class Collision {
                 && a.getY() <= b.getY() + b.getHeight() && b.getY() <= a.getY() + a.getHeight();
     }
 
-    public static boolean hits(Actor2 a, Actor2 b) {
+    public static boolean hits(BaseActor a, BaseActor b) {
         return intersects(a.getRect(), b.getRect());
     }
 }

@@ -37,11 +37,11 @@ public class InfoPanel extends ImageActor {
     @Override
     public void step() {
         if (paused || done) return;
-        float middle = (Dimens.WIDTH - width2) / 2;
-        if (x2 > middle || waited >= WAIT_STEPS) {
+        float middle = (Dimens.WIDTH - width) / 2;
+        if (x > middle || waited >= WAIT_STEPS) {
             super.step();
-            if (waited < WAIT_STEPS && x2 < middle) setX(middle);
-            done = x2 + width2 < 0;
+            if (waited < WAIT_STEPS && x < middle) setX(middle);
+            done = x + width < 0;
         } else {
             waited++;
         }

@@ -36,7 +36,7 @@ import spawn.TemplateSpawner;
 import sprite.BouncingSprite;
 import sprite.SpritePool;
 
-import ui.Actor2;
+import ui.BaseActor;
 import ui.ImageActor;
 import ui.ScrollingBackground;
 import ui.SpriteActor;
@@ -1195,7 +1195,7 @@ public class LevelScreen extends Widget{
                 // Half the time a coin grid is placed on the side of the new platform that faces
                 // the previous one. No coins spawn while the lava monster is active.
                 if (random.nextBoolean()) {
-                    Actor2 lastPlatform = (Platform) platforms.get(platforms.size() - 2);
+                    BaseActor lastPlatform = (Platform) platforms.get(platforms.size() - 2);
                     float x;
                     if (newPlatform.getX() > lastPlatform.getX()) {
                         x = newPlatform.getX() - coinSprite.getWidth() * 2;

@@ -8,7 +8,7 @@ import app.audio.AudioManager;
 import level.LevelScreen;
 import config.Dimens;
 import ui.ImageActor;
-import ui.Actor2;
+import ui.BaseActor;
 import resources.Assets;
 
 import com.badlogic.gdx.graphics.Texture;
@@ -426,7 +426,7 @@ public class MainMenuScreen extends BaseScreen {
 
     /** Sets the player's speed so that it moves toward the touched x position. */
     private void scrollToScore(Input input) {
-        Actor2 player = gameController.getRoot();
+        BaseActor player = gameController.getRoot();
         float playerCenterX = player.getX() + player.getWidth() / 2.0f;
         float targetX;
         if (!gameController.isJetpackActive()) {

@@ -34,11 +34,11 @@ public class BouncingSprite extends SpriteActor {
         // 120 with width 360.
         if (shadow != null) {
             if (!flipX) {
-                shadow.setPosition(0, y2);
-                shadow.setWidth(x2 + width2 / 2);
+                shadow.setPosition(0, y);
+                shadow.setWidth(x + width / 2);
             } else {
-                shadow.setPosition(x2 + width2 / 2, y2);
-                shadow.setWidth(Dimens.screenWidth - x2 - width2 / 2);
+                shadow.setPosition(x + width / 2, y);
+                shadow.setWidth(Dimens.screenWidth - x - width / 2);
             }
             shadow.draw(spriteBatch);
         }
@@ -54,9 +54,9 @@ public class BouncingSprite extends SpriteActor {
         // left, and this overwrites any dx set by setMoving.
         if (shadow != null) {
             if (!flipX) {
-                dx2 = FAST_SPEED;
+                dx = FAST_SPEED;
             } else {
-                dx2 = -FAST_SPEED;
+                dx = -FAST_SPEED;
             }
         }
     }
@@ -81,12 +81,12 @@ public class BouncingSprite extends SpriteActor {
                 speed = FAST_SPEED;
             }
             if (r.nextBoolean()) {
-                dx2 = speed;
+                dx = speed;
             } else {
-                dx2 = -speed;
+                dx = -speed;
             }
         } else {
-            dx2 = 0;
+            dx = 0;
         }
     }
 
@@ -104,32 +104,32 @@ public class BouncingSprite extends SpriteActor {
         if (moving) {
             // Moving sprites are clamped fully on screen and then reversed at the speed chosen in
             // setMoving.
-            if (x2 + width2 > Dimens.screenWidth) {
-                setX(Dimens.screenWidth - width2);
-                dx2 = -speed;
-            } else if (x2 < 0) {
+            if (x + width > Dimens.screenWidth) {
+                setX(Dimens.screenWidth - width);
+                dx = -speed;
+            } else if (x < 0) {
                 setX(0);
-                dx2 = speed;
+                dx = speed;
             }
         } else if (shadow != null) {
             // Stationary sprites with a shadow travel between the screen middle and just past
             // their own edge. Unflipped that means x from -width up to the centre, flipped from
             // the centre to screenWidth.
             if (!flipX) {
-                if (x2 + width2 / 2 > Dimens.screenWidth / 2) {
-                    setX(Dimens.screenWidth / 2 - width2 / 2);
-                    dx2 = -FAST_SPEED;
-                } else if (x2 + width2 < 0) {
-                    setX(-width2);
-                    dx2 = FAST_SPEED;
+                if (x + width / 2 > Dimens.screenWidth / 2) {
+                    setX(Dimens.screenWidth / 2 - width / 2);
+                    dx = -FAST_SPEED;
+                } else if (x + width < 0) {
+                    setX(-width);
+                    dx = FAST_SPEED;
                 }
             } else {
-                if (x2 + width2 / 2 < Dimens.screenWidth / 2) {
-                    setX(Dimens.screenWidth / 2 - width2 / 2);
-                    dx2 = FAST_SPEED;
-                } else if (x2 > Dimens.screenWidth) {
+                if (x + width / 2 < Dimens.screenWidth / 2) {
+                    setX(Dimens.screenWidth / 2 - width / 2);
+                    dx = FAST_SPEED;
+                } else if (x > Dimens.screenWidth) {
                     setX(Dimens.screenWidth);
-                    dx2 = -FAST_SPEED;
+                    dx = -FAST_SPEED;
                 }
             }
         }

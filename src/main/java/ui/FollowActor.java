@@ -5,7 +5,7 @@ import java.util.HashMap;
 public class FollowActor extends SpriteActor {
 
 	private SpriteActor target;
-	private float offsetX2,offsetY2;
+	private float targetOffsetX,targetOffsetY;
 	private Bounds interpolator;
 	private long duration = 200L;
 	private float delayA = 0f,delayB = 0f;
@@ -18,8 +18,8 @@ public class FollowActor extends SpriteActor {
 	 */
 	public FollowActor(FollowActor base) {
 		super(base.getX(), base.getY(), base.getWidth(), base.getHeight(), base.getPadding());
-		this.dx2 = base.getDx();
-		this.dy2 = base.getDy();
+		this.dx = base.getDx();
+		this.dy = base.getDy();
 		this.frames = new HashMap(base.getFrames());
 		this.frame = base.getFrame();
 		this.frameCount = base.getCount();
@@ -54,8 +54,8 @@ public class FollowActor extends SpriteActor {
 		// With a target, position comes from the target plus the offset and the hitbox is not
 		// moved here. Without one, the normal velocity step applies.
 		if (target != null) {
-			x2 = target.getInsetX() + offsetX2;
-			y2 = target.getInsetY() + offsetY2;
+			x = target.getInsetX() + targetOffsetX;
+			y = target.getInsetY() + targetOffsetY;
 		} else super.step();
 	}
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  * Draws one whole texture stretched to the actor's size. The offset shifts only the drawing, not
  * the hitbox.
  */
-public class ImageActor extends Actor2 {
+public class ImageActor extends BaseActor {
 
 	protected float offsetX = 0f,offsetY = 0f;
 	protected boolean flipX = false,flipY = false;
@@ -20,7 +20,7 @@ public class ImageActor extends Actor2 {
 
 	public void draw(SpriteBatch sb) {
 		if (texture != null) {
-			sb.draw(texture,x2 + offsetX,y2 + offsetY,width2,height2,0,0,texture.getWidth(),texture.getHeight(),flipX,flipY);
+			sb.draw(texture,x + offsetX,y + offsetY,width,height,0,0,texture.getWidth(),texture.getHeight(),flipX,flipY);
 		}
 	}
 

@@ -42,27 +42,27 @@ public class ScrollingBackground extends SpriteActor {
 				if (speedX <= 0) {
 					// A tile that is a full background width out jumps one width past its partner.
 					// Example: width 800, first at -800 moves to second's x + 800.
-					if (first.getX() <= -width2) {
-						first.setX(second.getX() + width2);
+					if (first.getX() <= -width) {
+						first.setX(second.getX() + width);
 					}
-					if (second.getX() <= -width2) {
-						second.setX(first.getX() + width2);
+					if (second.getX() <= -width) {
+						second.setX(first.getX() + width);
 					}
 				} else {
-					if (first.getX() >= width2) {
-						first.setX(second.getX() - width2);
+					if (first.getX() >= width) {
+						first.setX(second.getX() - width);
 					}
-					if (second.getX() >= width2) {
-						second.setX(first.getX() - width2);
+					if (second.getX() >= width) {
+						second.setX(first.getX() - width);
 					}
 				}
 			} else {
 				// Vertical wrapping only handles tiles moving down, toward negative y.
-				if (first.getY() <= -height2) {
-					first.setY(second.getY() + height2);
+				if (first.getY() <= -height) {
+					first.setY(second.getY() + height);
 				}
-				if (second.getY() <= -height2) {
-					second.setY(first.getY() + height2);
+				if (second.getY() <= -height) {
+					second.setY(first.getY() + height);
 				}
 			}
 		}
@@ -106,9 +106,9 @@ public class ScrollingBackground extends SpriteActor {
 	}
 
 	public void setSpeed(float x,float y) {
-		// Stored only. update() moves the tiles by their own speeds, not by dx2 and dy2.
-		this.dx2 = x;
-		this.dy2 = y;
+		// Stored only. update() moves the tiles by their own speeds, not by dx and dy.
+		this.dx = x;
+		this.dy = y;
 		for (Object tile : tiles) {
 			((TilePair)tile).setSpeed(x,y);
 		}

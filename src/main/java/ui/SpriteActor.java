@@ -16,7 +16,7 @@ import geometry.VectorMath;
  * Animated actor that draws the current Animation's texture, with optional padding, spin and
  * rotation around a transform point.
  */
-public class SpriteActor extends Actor2 {
+public class SpriteActor extends BaseActor {
 
 	protected float maxX,maxY,rotateAmount,spinSpeed = 0f,angle = 0f,padding,timerA = 0f,timerB = 0f,timerC = 0f;
 	protected TextureRegion region = new TextureRegion();
@@ -44,8 +44,8 @@ public class SpriteActor extends Actor2 {
 	public SpriteActor(SpriteActor base) {
 		this(base.getX(),base.getY(),base.getWidth(),base.getHeight(),base.getPadding());
 		this.setInset(base.getInsetX(),base.getInsetY());
-		this.dx2 = base.getDx();
-		this.dy2 = base.getDy();
+		this.dx = base.getDx();
+		this.dy = base.getDy();
 		this.spinning = base.isSpinning();
 		this.frames = this.copyFrames(base.getFrames());
 		this.frame = (Animation)frames.get(base.getFrame().getKind());
@@ -100,29 +100,29 @@ public class SpriteActor extends Actor2 {
 			Texture currentTexture = this.getTexture();
 			if (!spinning) {
 				float fullWidth,fullHeight;
-				// The padded size grows right and up from x2 + offsetX. Example: width 40 with
+				// The padded size grows right and up from x + offsetX. Example: width 40 with
 				// padding 5 draws 50 wide.
-				fullWidth = width2 + (padding * 2);
-				fullHeight = height2 + (padding * 2);
+				fullWidth = width + (padding * 2);
+				fullHeight = height + (padding * 2);
 				if (angle == 0f) {
-					sb.draw(currentTexture,x2 + offsetX,y2 + offsetY,fullWidth,fullHeight,0,0,currentTexture.getWidth(),currentTexture.getHeight(),flipX,false);
+					sb.draw(currentTexture,x + offsetX,y + offsetY,fullWidth,fullHeight,0,0,currentTexture.getWidth(),currentTexture.getHeight(),flipX,false);
 				} else {
 					region = new TextureRegion(this.getTexture());
 					// Rotated drawing uses the unpadded size and rotates around the centre.
-					sb.draw(currentTexture,x2 + offsetX,y2 + offsetY,width2 / 2,height2 / 2,width2,height2,1,1,angle,0,0,currentTexture.getWidth(),currentTexture.getHeight(),flipX,false);
+					sb.draw(currentTexture,x + offsetX,y + offsetY,width / 2,height / 2,width,height,1,1,angle,0,0,currentTexture.getWidth(),currentTexture.getHeight(),flipX,false);
 				}
 			} else {
 				region = new TextureRegion(this.getTexture());
 				if (rotating) {
-					float originX = width2 / 2;
-					float originY = height2 / 2;
-					sb.draw(currentTexture,x2 + offsetX,y2 + offsetY,originX,originY,width2,height2,1,1,angle,0,0,currentTexture.getWidth(),currentTexture.getHeight(),flipX,false);
+					float originX = width / 2;
+					float originY = height / 2;
+					sb.draw(currentTexture,x + offsetX,y + offsetY,originX,originY,width,height,1,1,angle,0,0,currentTexture.getWidth(),currentTexture.getHeight(),flipX,false);
 				} else {
 					// rotate around the point (maxX, maxY)
-					float originX = maxX - x2;
-					float originY = maxY - y2;
+					float originX = maxX - x;
+					float originY = maxY - y;
 					// This path draws a TextureRegion, so flipX has no effect.
-					sb.draw(region,x2 + offsetX,y2 + offsetY,originX,originY,width2,height2,1,1,angle);
+					sb.draw(region,x + offsetX,y + offsetY,originX,originY,width,height,1,1,angle);
 				}
 			}
 		}
@@ -198,8 +198,8 @@ public class SpriteActor extends Actor2 {
 		if (transform != null) {
 			// Only the centre is rotated, so the size is unchanged. With no transform the actor
 			// does not move.
-			Vector2 newPoint = VectorMath.offsetPoint(transform,new Vector2(x2 + (width2 / 2),y2 + (height2 / 2)),amt);
-			this.setPosition(newPoint.x - (width2 / 2),newPoint.y - (height2 / 2));
+			Vector2 newPoint = VectorMath.offsetPoint(transform,new Vector2(x + (width / 2),y + (height / 2)),amt);
+			this.setPosition(newPoint.x - (width / 2),newPoint.y - (height / 2));
 		}
 	}
 

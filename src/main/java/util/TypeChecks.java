@@ -1,6 +1,6 @@
 package util;
 
-import ui.Actor2;
+import ui.BaseActor;
 
 public final class TypeChecks {
     private TypeChecks() {
@@ -8,6 +8,6 @@ public final class TypeChecks {
 
     /** Fails unless the value is an on-screen actor. */
     public static void check(Object value) {
-        if (!(value instanceof Actor2)) throw new ClassCastException(value + " is not an Actor2");
+        if (!(value instanceof BaseActor)) throw new ClassCastException(value + " is not a BaseActor");
     }
 }

@@ -22,7 +22,7 @@ import player.Player;
 import score.ScoreManager;
 import screens.MainMenuScreen;
 import testing.GameTest;
-import ui.Actor2;
+import ui.BaseActor;
 
 public class MenuTest extends GameTest {
     private void slideOut(MainMenuScreen menu, String button) {
@@ -81,9 +81,9 @@ public class MenuTest extends GameTest {
     public void startSlidesTheMenuOutAndPlays() {
         LevelScreen level = play();
         assertFalse(((List<?>) get(level, "platforms")).isEmpty());
-        float lava = ((Actor2) get(level, "lavaFront")).getY();
+        float lava = ((BaseActor) get(level, "lavaFront")).getY();
         game.frames(10);
-        assertTrue(((Actor2) get(level, "lavaFront")).getY() > lava);
+        assertTrue(((BaseActor) get(level, "lavaFront")).getY() > lava);
     }
 
     @Test
@@ -97,14 +97,14 @@ public class MenuTest extends GameTest {
         assertEquals(120, ScoreManager.getInstance().getLastScore());
         Actor resume = overlay("resumeButton");
         assertTrue(resume.isVisible());
-        float lava = ((Actor2) get(level, "lavaFront")).getY();
+        float lava = ((BaseActor) get(level, "lavaFront")).getY();
         game.frames(5);
-        assertEquals(lava, ((Actor2) get(level, "lavaFront")).getY(), 0);
+        assertEquals(lava, ((BaseActor) get(level, "lavaFront")).getY(), 0);
         game.tap(resume);
         assertFalse(resume.isVisible());
         assertFalse(get(menu, "paused"));
         game.frames(5);
-        assertTrue(((Actor2) get(level, "lavaFront")).getY() > lava);
+        assertTrue(((BaseActor) get(level, "lavaFront")).getY() > lava);
     }
 
     private void endRound(LevelScreen level, long score) {

@@ -202,7 +202,7 @@ public class LevelPlayTest extends GameTest {
         set(level, "gameTime", 40L);
         for (int i = 0; i < 600 && !level.isHidden(); i++) game.frames(1);
         assertTrue(level.isHidden());
-        ui.Actor2 lava = get(level, "lavaFront");
+        ui.BaseActor lava = get(level, "lavaFront");
         assertTrue(player().getY() + player().getHeight() < lava.getY() + lava.getHeight());
         assertEquals(40, ScoreManager.getInstance().getLastScore());
         assertEquals(1000, ScoreManager.getInstance().getHighScore());
