@@ -13,7 +13,7 @@ public abstract class InstantAppChecker {
 	/**
 	 * 如果此应用程序作为即时应用程序运行，则返回true。
 	 * 在旧版本上，如果能加载即时应用运行时类，则返回true，否则返回false。*/
-	public static synchronized boolean isInstantApp2(Context context) {
+	public static synchronized boolean isInstantApp(Context context) {
 		Context applicationContext = context.getApplicationContext();
 
 		// 应用上下文未变时复用缓存的结果。

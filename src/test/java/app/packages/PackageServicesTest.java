@@ -46,23 +46,23 @@ public class PackageServicesTest {
         assertTrue(helper.isPackageOfUid(10123, "org.example.one"));
         assertFalse(helper.isPackageOfUid(10124, "org.example.one"));
         assertFalse(helper.isPackageOfUid(10123, "org.example.missing"));
-        assertEquals("Label of org.example.one", helper.getApplicationLabel2("org.example.one").toString());
-        assertEquals(7, helper.getPackageInfo2("org.example.one", 0).versionCode);
-        assertEquals(10123, helper.getApplicationInfo2("org.example.one", 0).uid);
+        assertEquals("Label of org.example.one", helper.getApplicationLabel("org.example.one").toString());
+        assertEquals(7, helper.getPackageInfo("org.example.one", 0).versionCode);
+        assertEquals(10123, helper.getApplicationInfo("org.example.one", 0).uid);
         assertThrows(PackageManager.NameNotFoundException.class,
-                () -> helper.getApplicationLabel2("org.example.missing"));
+                () -> helper.getApplicationLabel("org.example.missing"));
     }
 
     @Test
     public void instantAppAnswerIsCachedPerApplicationContext() throws Exception {
-        assertFalse(InstantAppChecker.isInstantApp2(app));
+        assertFalse(InstantAppChecker.isInstantApp(app));
 
         PackageManager pm = app.getPackageManager();
         PackageInfo info = pm.getPackageInfo(app.getPackageName(), 0);
         info.applicationInfo.privateFlags |= ApplicationInfo.PRIVATE_FLAG_INSTANT;
         shadowOf(pm).installPackage(info);
         assertTrue(pm.isInstantApp());
-        assertFalse(InstantAppChecker.isInstantApp2(app));
+        assertFalse(InstantAppChecker.isInstantApp(app));
 
         Context other = new ContextWrapper(app) {
             @Override
@@ -70,7 +70,7 @@ public class PackageServicesTest {
                 return this;
             }
         };
-        assertTrue(InstantAppChecker.isInstantApp2(other));
+        assertTrue(InstantAppChecker.isInstantApp(other));
     }
 
     @Test
