@@ -49,8 +49,8 @@ public class VolcanoJump extends Game implements GameHost {
         skin = new Skin();
         Assets assets = Assets.getInstance();
         skin.add("default-horizontal", new Slider.SliderStyle(
-                new TextureRegionDrawable(assets.getTexture("gui/slider.png")),
-                new TextureRegionDrawable(assets.getTexture("gui/slider knob.png"))));
+                new TextureRegionDrawable(assets.loadTexture("gui/slider.png")),
+                new TextureRegionDrawable(assets.loadTexture("gui/slider knob.png"))));
         TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle();
         buttonStyle.font = assets.getFont(1);
         skin.add("default", buttonStyle);

@@ -66,7 +66,7 @@ public class LevelScreen extends Widget{
     private List enemies = new LinkedList();
     private int platformsSinceEnemy = 0;
     private List coins = new LinkedList();
-    private Assets assets = Assets.get();
+    private Assets assets = Assets.getInstance();
     private Random random = new Random();
     private boolean started;
 
@@ -247,7 +247,7 @@ public class LevelScreen extends Widget{
     }
 
     private void createCoins() {
-        Assets assets = Assets.get();
+        Assets assets = Assets.getInstance();
         List frames = new LinkedList();
         float base = Dimens.CELL * 0.8f;
         coinSprite = new SpriteActor(0, 0, base, base);
@@ -323,7 +323,7 @@ public class LevelScreen extends Widget{
     }
 
     private void loadFont() {
-        scoreFont = Assets.get().getFont(1);
+        scoreFont = Assets.getInstance().getFont(1);
     }
 
     private void createLava() {
@@ -335,7 +335,7 @@ public class LevelScreen extends Widget{
     }
 
     private void createLavaMonster() {
-        Assets assets = Assets.get();
+        Assets assets = Assets.getInstance();
         List frames = new LinkedList();
         float base = Dimens.CELL * 4;
         lavaMonster = new SpriteActor(0, 0, base, base);
@@ -526,7 +526,7 @@ public class LevelScreen extends Widget{
     }
 
     private void createArrows() {
-        Assets assets = Assets.get();
+        Assets assets = Assets.getInstance();
         List frames = new LinkedList();
         float base = Dimens.CELL * 3;
         arrowSprite = new SpriteActor(0, 0, base, base);
@@ -558,7 +558,7 @@ public class LevelScreen extends Widget{
     }
 
     private void createInfoPanels() {
-        Assets assets = Assets.get();
+        Assets assets = Assets.getInstance();
         float panelHeight = (float) Dimens.ROW * 0.9f,
                 panelWidth = 3f * panelHeight,
                 panelY = (float) Dimens.ROW * 8.2f;
@@ -869,7 +869,7 @@ public class LevelScreen extends Widget{
         lastFrameTime = currentTime;
 
         // Flight is derived from the player's animation. Landing in any other frame also clears
-        // firstRound, which 1012 set to end a flight.
+        // firstRound, which the row of PLATFORM_2 platforms sets to end a flight.
         if (root.getFrame().getKind().equals(AnimationStates.JETPACK)) {
             flying = true;
         } else {
@@ -1106,7 +1106,7 @@ public class LevelScreen extends Widget{
         if (flying || (platforms.size() > 0 &&
                 ((Platform) platforms.get(platforms.size() - 1)).getY() <= Dimens.HEIGHT)) {
             // After more than 8 enemies in one flight, a row of five PLATFORM_2 platforms appears
-            // at the top edge. firstRound is set so that the branch at 970 ends the flight.
+            // at the top edge. firstRound is set so that the flight branch above ends the flight.
             if (flying && platformsSinceEnemy > 8 && !firstRound) {
                 // Fill a whole row with platforms to end the jet pack flight
                 for (int i = 0; i < 5; i++) {
@@ -1222,8 +1222,8 @@ public class LevelScreen extends Widget{
             SpriteActor coin = (SpriteActor) coinIterator.next();
 
             // A collected coin first plays its stars animation. Only when that finishes is it
-            // returned to the spawner, counted and sounded. The check at 1114 keeps it from being
-            // collected twice.
+            // returned to the spawner, counted and sounded. The COIN_STARS check below keeps it
+            // from being collected twice.
             if (coin.getFrame().getKind().equals(AnimationStates.COIN_STARS) && coin.getFrame().isFinished()) {
                 coin.updateFrame();
                 coin.selectFrame(AnimationStates.IDLE);
@@ -1276,25 +1276,25 @@ public class LevelScreen extends Widget{
                     } else if (lavaMonster.getFrame().getKind().equals(AnimationStates.LAVA_MONSTER_THROW)) {
                         lavaMonster.updateFrame();
                         lavaMonster.selectFrame(AnimationStates.IDLE);
-                        Rock newRock = (Rock) rockPool.obtain();
+                        Rock newRock = rockPool.obtain();
                         newRock.setFlipX(lavaMonster.isFlipX());
-                        float left;
+                        float rockSpeed;
                         if (random.nextBoolean()) {
-                            left = ROCK_SPEED_A;
+                            rockSpeed = ROCK_SPEED_A;
                         } else {
-                            left = ROCK_SPEED_B;
+                            rockSpeed = ROCK_SPEED_B;
                         }
                         newRock.prepare();
                         newRock.setPosition(lavaMonster.getX() + lavaMonster.getWidth() / 2 - newRock.getWidth() / 2,
                                 lavaMonster.getY() + lavaMonster.getHeight() - newRock.getHeight());
-                        newRock.setVelocity(newRock.isFlipX() ? -left : left, verticalSpeed);
+                        newRock.setVelocity(newRock.isFlipX() ? -rockSpeed : rockSpeed, verticalSpeed);
                         newRock.setSpin(newRock.isFlipX() ? 1 : -1);
                         rocks.add(newRock);
                     }
                 }
                 lavaMonster.update();
                 // In the fall frame GRAVITY_BOOST adds a downward speed on top of the scroll, so
-                // the monster drops off screen. At 1124 it then becomes inactive.
+                // the monster drops off screen, where it becomes inactive.
                 lavaMonster.setDy(verticalSpeed + (lavaMonster.getFrame().getKind().equals(AnimationStates.LAVA_MONSTER_FALL) ?
                         GRAVITY_BOOST : 0));
                 lavaMonster.step();

@@ -22,16 +22,8 @@ public final class Assets {
         return instance;
     }
 
-    public static Assets get() {
-        return getInstance();
-    }
-
     public Texture loadTexture(String path) {
         return textures.computeIfAbsent(path, Texture::new);
-    }
-
-    public Texture getTexture(String path) {
-        return loadTexture(path);
     }
 
     public BitmapFont getFont(int id) {

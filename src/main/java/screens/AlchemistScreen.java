@@ -18,14 +18,14 @@ public class AlchemistScreen extends BaseScreen {
 
     public AlchemistScreen(GameHost game) {
         super(game);
-        backgroundTexture = Assets.getInstance().getTexture("backgrounds/blackV.jpg");
+        backgroundTexture = Assets.getInstance().loadTexture("backgrounds/blackV.jpg");
 
         loadImages();
 
     }
 
     private void loadImages() {
-        Texture alchemistTexture = Assets.getInstance().getTexture("backgrounds/alchemist.png");
+        Texture alchemistTexture = Assets.getInstance().loadTexture("backgrounds/alchemist.png");
         
         int alchemistWidth = Dimens.width * 4 / 5;
         // The height keeps the image's 876:192 shape, so a 1080-wide screen gives 864 by 189.

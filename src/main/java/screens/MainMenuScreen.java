@@ -106,8 +106,8 @@ public class MainMenuScreen extends BaseScreen {
         leftX = Dimens.width / 2 - startWidth / 2;
         signButtonY = Dimens.unit/8;
         // Picks the lower of two heights: four units below the title's bottom edge, or a third of
-        // the screen height. larger returns the smaller value.
-        float startY = larger(titleImage.getY() - Dimens.unit * 4,
+        // the screen height.
+        float startY = smaller(titleImage.getY() - Dimens.unit * 4,
                 Dimens.height / 3);
         startButton = new Button(
                 new TextureRegionDrawable(new TextureRegion(startTexture)),
@@ -308,14 +308,14 @@ public class MainMenuScreen extends BaseScreen {
         float x = Dimens.width / 2 - width / 2;
         float y = Dimens.height / 2 - height / 2;
         rewardPopup = new ImageActor(x, y, width, height,
-                Assets.getInstance().getTexture("gui/reward popup.png"));
+                Assets.getInstance().loadTexture("gui/reward popup.png"));
         float gapBottom = height / 20;
         okButtonY = y + gapBottom;
         float okWidth = Dimens.unit*2;
         // Keeps a 122:80 shape, so an okWidth of 200 gives a height of about 131.
         float okHeight = 80f*okWidth/122f;
         float okX = Dimens.width/2 - okWidth / 2;
-        Texture okTexture = Assets.getInstance().getTexture("gui/okDialogButton.png");
+        Texture okTexture = Assets.getInstance().loadTexture("gui/okDialogButton.png");
         okButton = new Button(
                 new TextureRegionDrawable(new TextureRegion(okTexture)),
                 new TextureRegionDrawable(new TextureRegion(okTexture)));
@@ -360,12 +360,12 @@ public class MainMenuScreen extends BaseScreen {
         
         malletDisplay = new ImageActor(displayX, displayY, displayWidth,
                 displayHeight,
-                Assets.getInstance().getTexture("gui/mallet display.png"));
+                Assets.getInstance().loadTexture("gui/mallet display.png"));
 
 
         shotgunDisplay = new ImageActor(displayX, displayY, displayWidth,
                 displayHeight,
-                Assets.getInstance().getTexture("gui/shotgun display.png"));
+                Assets.getInstance().loadTexture("gui/shotgun display.png"));
         
         
     }
@@ -414,14 +414,14 @@ public class MainMenuScreen extends BaseScreen {
                 1 * Dimens.unit, 
                 titleTargetY,
                 titleWidth, titleHeight,
-                assets.getTexture("gui/title.png"));
+                assets.loadTexture("gui/title.png"));
 
-        startTexture = assets.getTexture("gui/startButton.png");
-        settingsTexture = assets.getTexture("gui/settingsButton.png");
-        infoTexture = assets.getTexture("gui/infoButton.png");
-        leaderboardTexture = assets.getTexture("gui/leaderboardButton.png");
-        signInTexture = assets.getTexture("gui/signInButton.png");
-        signOutTexture = assets.getTexture("gui/signOutButton.png");
+        startTexture = assets.loadTexture("gui/startButton.png");
+        settingsTexture = assets.loadTexture("gui/settingsButton.png");
+        infoTexture = assets.loadTexture("gui/infoButton.png");
+        leaderboardTexture = assets.loadTexture("gui/leaderboardButton.png");
+        signInTexture = assets.loadTexture("gui/signInButton.png");
+        signOutTexture = assets.loadTexture("gui/signOutButton.png");
     }
 
     /** Sets the player's speed so that it moves toward the touched x position. */
@@ -715,7 +715,7 @@ public class MainMenuScreen extends BaseScreen {
     }
 
     /** Returns the smaller of the two values. */
-    public float larger(float n1, float n2) {
+    public float smaller(float n1, float n2) {
         if (n1 < n2) {
             return n1;
         } else {

@@ -130,7 +130,7 @@ public class LevelRulesTest extends GameTest {
 
     @Test
     public void animationsPlayAPassHoldItAndStartAgain() {
-        Texture one = Assets.get().loadTexture("coins/coin 1.png"), two = Assets.get().loadTexture("coins/coin 2.png");
+        Texture one = Assets.getInstance().loadTexture("coins/coin 1.png"), two = Assets.getInstance().loadTexture("coins/coin 2.png");
         List<Texture> frames = new ArrayList<>(Arrays.asList(one, two));
         Animation animation = new Animation(7, frames);
         frames.clear();
