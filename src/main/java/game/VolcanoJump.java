@@ -60,7 +60,7 @@ public class VolcanoJump extends Game implements GameHost {
         for (String sound : SOUNDS) {
             audio.loadSound(sound, "sounds/" + sound + ".wav");
         }
-        audio.queueSound("music/theme.wav");
+        audio.queueMusic("music/theme.wav");
         audio.loadQueued();
         audio.refreshVolumes();
         audio.play();

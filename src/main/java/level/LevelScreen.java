@@ -191,11 +191,11 @@ public class LevelScreen extends Widget{
                 // A crumbling platform switches to its crumble animation. layout removes it once
                 // that animation finishes.
                 if (platform.getFrame().getKind().equals(AnimationStates.PLATFORM_D)) {
-                    AudioManager.getInstance().applyVolume("rock crumble");
+                    AudioManager.getInstance().playSound("rock crumble");
                     platform.selectFrame(AnimationStates.PLATFORM_CRUMBLE);
                 } else if (platform.getFrame().getKind().equals(AnimationStates.LAZY_BAT)
                 || platform.getFrame().getKind().equals(AnimationStates.LAZY_BAT_SURPRISED)) {
-                    AudioManager.getInstance().applyVolume("squeaky");
+                    AudioManager.getInstance().playSound("squeaky");
                     platform.selectFrame(AnimationStates.LAZY_BAT_SURPRISED);
                     // Setting focusable with jumpFinished cleared below makes the next doJump call
                     // start a jump, so a lazy bat bounces the player on its own.
@@ -1057,7 +1057,7 @@ public class LevelScreen extends Widget{
                 // flying. jetpackStartTime records the pickup time.
                 if (Collision.hits(root, platform.getItem()) && !jumping && !root.getFrame().getKind().equals(AnimationStates.JETPACK)) {
                     if (platform.getItem().getType() == 2) {
-                        AudioManager.getInstance().applyVolume("jet pack");
+                        AudioManager.getInstance().playSound("jet pack");
                         root.selectFrame(AnimationStates.JETPACK);
                         jetpackStartTime = currentTime;
                         platform.setItem(null);
@@ -1230,7 +1230,7 @@ public class LevelScreen extends Widget{
                 coinCollector.release(coin);
                 coinIterator.remove();
                 coinCount++;
-                AudioManager.getInstance().applyVolume("coin");
+                AudioManager.getInstance().playSound("coin");
                 continue;
             }
 
@@ -1260,9 +1260,9 @@ public class LevelScreen extends Widget{
                     hundredVisible = true;
                     gameTime += 100;
                     if(root.getFrame().getKind().equals(AnimationStates.MALLET_ATTACK)) {
-                        AudioManager.getInstance().applyVolume("hit");
+                        AudioManager.getInstance().playSound("hit");
                     } else {
-                        AudioManager.getInstance().applyVolume("shotgun");
+                        AudioManager.getInstance().playSound("shotgun");
                     }
                 }
                 lavaMonster.setFlipX(root.getX() + root.getWidth() / 2 < lavaMonster.getX() + lavaMonster.getWidth() / 2);

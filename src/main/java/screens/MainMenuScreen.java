@@ -425,13 +425,13 @@ public class MainMenuScreen extends BaseScreen {
     }
 
     /** Sets the player's speed so that it moves toward the touched x position. */
-    private void scrollToScore(Input input) {
+    private void moveTowardTouch(Input input) {
         BaseActor player = gameController.getRoot();
         float playerCenterX = player.getX() + player.getWidth() / 2.0f;
         float targetX;
         if (!gameController.isJetpackActive()) {
             targetX = gameController.snapToNextPlatform(input.getX());
-            // A zero from getTargetX means no target, and the raw touch x is used instead.
+            // A zero from snapToNextPlatform means no target, and the raw touch x is used instead.
             if (targetX == 0.0f) {
                 targetX = input.getX();
             }
@@ -461,13 +461,13 @@ public class MainMenuScreen extends BaseScreen {
             if (game.isSignedIn()) {
                 signInButton.setX(settingsButton.getX());
                 signOutButton.setX(settingsButton.getX());
-                signInButton.setY(Dimens.height * 2);
+                signInButton.setY(HIDDEN_Y);
                 signOutButton.setY(signButtonY);
             } else {
                 signInButton.setX(settingsButton.getX());
                 signOutButton.setX(settingsButton.getX());
                 signInButton.setY(signButtonY);
-                signOutButton.setY(Dimens.height * 2);
+                signOutButton.setY(HIDDEN_Y);
             }
         }
 
@@ -628,7 +628,7 @@ public class MainMenuScreen extends BaseScreen {
                                 
                                 if (Gdx.input.isTouched()) {
                                     
-                                    scrollToScore(Gdx.input);
+                                    moveTowardTouch(Gdx.input);
                                 }
                                 gameController.update();
                                 
@@ -725,8 +725,7 @@ public class MainMenuScreen extends BaseScreen {
     }
 
     protected void handleBack() {
-        // Key code 4 is libGDX's Keys.BACK.
-        if (Gdx.input.isKeyJustPressed(4)) {
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             // Back first pauses during play. Otherwise it closes the credits or the volume panel
             // and slides the menu back in, and otherwise leaves the press to the host.
             if (menuIdle) {
@@ -744,7 +743,7 @@ public class MainMenuScreen extends BaseScreen {
                 musicSlider.setX(Dimens.width);
                 soundSlider.setX(Dimens.width);
             } else {
-                game.onBackPressed();;
+                game.onBackPressed();
             }
         }
     }

@@ -37,12 +37,12 @@ public class AudioManager {
         return instance;
     }
 
-    public void queueSound(String name) {
+    public void queueMusic(String name) {
         this.queuedNames.add(name);
     }
 
-    public void loadSound(String name, String folder) {
-        Sound sound = Gdx.audio.newSound(Gdx.files.internal(folder));
+    public void loadSound(String name, String path) {
+        Sound sound = Gdx.audio.newSound(Gdx.files.internal(path));
         this.soundsByName.put(name, sound);
     }
 
@@ -54,8 +54,8 @@ public class AudioManager {
         Iterator it = this.queuedNames.iterator();
 
         while(it.hasNext()) {
-            String folder = (String)it.next();
-            Music music = Gdx.audio.newMusic(Gdx.files.internal(folder));
+            String path = (String)it.next();
+            Music music = Gdx.audio.newMusic(Gdx.files.internal(path));
             this.players.add(music);
         }
 
@@ -108,7 +108,7 @@ public class AudioManager {
      * Plays the named sound at volumeScale. A name that was never loaded gives null, and the call
      * then throws NullPointerException.
      */
-    public void applyVolume(String name) {
+    public void playSound(String name) {
         ((Sound)this.soundsByName.get(name)).play(this.volumeScale);
     }
 
@@ -204,7 +204,7 @@ public class AudioManager {
 
     /**
      * Music volume is applied to the players at once. Sound volume only becomes the scale for
-     * later applyVolume calls.
+     * later playSound calls.
      */
     public void refreshVolumes() {
         this.applyMasterVolume(this.getMusicVolume());

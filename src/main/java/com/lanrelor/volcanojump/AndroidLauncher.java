@@ -111,13 +111,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 	}
 
 	@Override
-	public void showToast(String s) {
-		final String sh = s;
+	public void showToast(final String s) {
 		// runOnUiThread lets callers on any thread show a toast.
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(context, sh, Toast.LENGTH_LONG).show();
+				Toast.makeText(context, s, Toast.LENGTH_LONG).show();
 			}
 		});
 	}
