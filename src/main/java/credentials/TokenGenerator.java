@@ -11,9 +11,8 @@ public abstract class TokenGenerator {
     public static String generateToken() {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
-        // 16 random bytes; flags 11 are URL_SAFE, NO_WRAP and NO_PADDING, which give a
-        // 22-character string.
-        return Base64.encodeToString(bytes, 11);
+        // 16 random bytes, URL-safe with no wrap and no padding, give a 22-character string.
+        return Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
 }

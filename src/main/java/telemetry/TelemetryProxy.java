@@ -44,13 +44,13 @@ public abstract class TelemetryProxy implements IInterface {
     }
 
     /**
-     * One-way send (flag 1) with no reply parcel, so no remote exception comes back; data is
+     * One-way send (FLAG_ONEWAY) with no reply parcel, so no remote exception comes back; data is
      * recycled even on failure.
      */
     protected final void transactOneway(int code, Parcel data) {
         try {
             try {
-                remote.transact(code, data, null, 1);
+                remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 data.recycle();
             }

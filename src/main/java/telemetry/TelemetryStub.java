@@ -19,9 +19,9 @@ extends Binder implements IInterface {
     
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // Codes above 16777215 (Binder.LAST_CALL_TRANSACTION) are system transactions tried on
-        // Binder first; lower codes must carry this interface token.
-        if (code > 16777215) {
+        // Codes above LAST_CALL_TRANSACTION are system transactions tried on Binder first; lower
+        // codes must carry this interface token.
+        if (code > LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags))
                 return true;
         } else {

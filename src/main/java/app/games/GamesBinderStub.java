@@ -28,7 +28,7 @@ public abstract class GamesBinderStub extends Binder implements IInterface {
    // Codes above the user range go to Binder itself; others must carry this interface's token.
    @Override
    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      if (code > 16777215) {
+      if (code > LAST_CALL_TRANSACTION) {
          // A system code that Binder does not handle still falls through to dispatchTransaction,
          // without a token check.
          boolean handled = super.onTransact(code, data, reply, flags);

@@ -58,7 +58,7 @@ public abstract class GamesServiceProxy implements IInterface {
     * Sends with flag 0, so it waits for the reply to check for a remote exception. Nothing is
     * returned, and both parcels are recycled in every case.
     */
-   protected final void transactOneway(int code, Parcel data) {
+   protected final void transactWithoutResult(int code, Parcel data) {
       try {
          Parcel reply = Parcel.obtain();
 

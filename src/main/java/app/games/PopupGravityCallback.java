@@ -18,8 +18,7 @@ public final class PopupGravityCallback implements RemoteCall {
     */
    @Override
    public final void accept(Object client, Object completion) {
-      int gravity = this.gravity;
-      ((GamesServiceClient)client).setGravityForPopups(gravity);
-      ((TaskCompletionSource)completion).setResult((Object)null);
+      ((GamesServiceClient)client).setGravityForPopups(this.gravity);
+      ((TaskCompletionSource)completion).setResult(null);
    }
 }

@@ -20,8 +20,7 @@ public final class PopupViewCallback implements RemoteCall {
     */
    @Override
    public final void accept(Object client, Object completion) {
-      View view = this.view;
-      ((GamesServiceClient)client).setViewForPopups(view);
-      ((TaskCompletionSource)completion).setResult((Object)null);
+      ((GamesServiceClient)client).setViewForPopups(this.view);
+      ((TaskCompletionSource)completion).setResult(null);
    }
 }

@@ -19,8 +19,6 @@ public final class ScoreSubmitCallback implements RemoteCall {
     */
    @Override
    public final void accept(Object client, Object completion) {
-      String leaderboardId = this.leaderboardId;
-      long score = this.score;
-      ((GamesServiceClient)client).submitScore(leaderboardId, score, (String)null);
+      ((GamesServiceClient)client).submitScore(this.leaderboardId, this.score, null);
    }
 }
