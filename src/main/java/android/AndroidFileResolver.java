@@ -15,10 +15,10 @@ public class AndroidFileResolver implements FileResolver {
 
     public AndroidFileResolver(AssetManager assets, ContextWrapper contextWrapper, boolean isExternalStorageAvailable) {
         this.assets = assets;
-        String castedDir = contextWrapper.getFilesDir().getAbsolutePath();
+        String dirPath = contextWrapper.getFilesDir().getAbsolutePath();
         // Stored with a trailing slash so relative names can be appended directly, e.g.
         // "/data/files" becomes "/data/files/".
-        this.internalPath = castedDir.endsWith("/") ? castedDir : castedDir + "/";
+        this.internalPath = dirPath.endsWith("/") ? dirPath : dirPath + "/";
 
         // externalPath stays null when storage is unavailable or getExternalFilesDir returns null,
         // so getExternalPath can return null.
@@ -59,8 +59,8 @@ public class AndroidFileResolver implements FileResolver {
     protected String buildExternalPath(ContextWrapper contextWrapper) {
         File externalFilesDir = contextWrapper.getExternalFilesDir(null);
         if (externalFilesDir != null) {
-            String castedDir = externalFilesDir.getAbsolutePath();
-            return castedDir.endsWith("/") ? castedDir : castedDir + "/";
+            String dirPath = externalFilesDir.getAbsolutePath();
+            return dirPath.endsWith("/") ? dirPath : dirPath + "/";
         } else {
             return null;
         }

@@ -30,11 +30,6 @@ public final class ScoreManager {
         preferences().putLong("bestScore", score).flush();
     }
 
-    /** The high score is the best score a round has stored. */
-    public long getHighScore() {
-        return getBestScore();
-    }
-
     public long getLastScore() {
         return preferences().getLong("lastScore", 0);
     }
@@ -64,7 +59,7 @@ public final class ScoreManager {
     }
 
     /** While a rewarded ad shows, the menu only draws the level. */
-    public boolean isBusy() {
+    public boolean isAdShowing() {
         return adShowing;
     }
 

@@ -481,14 +481,14 @@ public class MainMenuScreen extends BaseScreen {
             ScoreManager.getInstance().setInGame(false);
         }
 
-        // The order of precedence is game over, then a busy score manager (only the level is
+        // The order of precedence is game over, then a showing rewarded ad (only the level is
         // drawn), then the score screen, then the slide-in. Only when none of these applies does
         // the menu or play branch run.
         if (gameController.isHidden() && !game.isGameOverShown()) {
             game.showGameOver();
         } else
             
-        if (ScoreManager.getInstance().isBusy()) {
+        if (ScoreManager.getInstance().isAdShowing()) {
 
         } else 
             
@@ -533,7 +533,7 @@ public class MainMenuScreen extends BaseScreen {
             }
             titleImage.draw(batch);
             font.draw(batch,
-                    "HIGH SCORE: " + ScoreManager.getInstance().getHighScore()
+                    "HIGH SCORE: " + ScoreManager.getInstance().getBestScore()
                             + " SECONDS",
                     startButton.getX() - Dimens.spacing,
                     startButton.getY() + Dimens.spacing * 3);
@@ -675,7 +675,7 @@ public class MainMenuScreen extends BaseScreen {
                 titleImage.draw(batch);
                 // The scores are centred in an 8-unit box that starts one unit in, and they wrap
                 // if too long.
-                font.draw(batch, "HIGH SCORE - " + ScoreManager.getInstance().getHighScore(), Dimens.unit, startButton.getY() + Dimens.spacing * 3, Dimens.unit * 8, Align.center, true);
+                font.draw(batch, "HIGH SCORE - " + ScoreManager.getInstance().getBestScore(), Dimens.unit, startButton.getY() + Dimens.spacing * 3, Dimens.unit * 8, Align.center, true);
                 font.draw(batch, "LAST SCORE - " + ScoreManager.getInstance().getLastScore(), Dimens.unit, startButton.getY() + Dimens.spacing * 2, Dimens.unit * 8, Align.center, true);
             }
         }

@@ -126,7 +126,7 @@ public class MenuTest extends GameTest {
         assertFalse(overlay("endButton").isVisible());
         endRound(level, 170);
         assertEquals(170, ScoreManager.getInstance().getLastScore());
-        assertEquals(250, ScoreManager.getInstance().getHighScore());
+        assertEquals(250, ScoreManager.getInstance().getBestScore());
         game.tap(overlay("endButton"));
         game.frames(2);
         assertTrue(overlay("scoreButton").isVisible());
@@ -144,7 +144,7 @@ public class MenuTest extends GameTest {
         assertFalse(level.isHidden());
         assertFalse(overlay("endButton").isVisible());
         game = launch.GameDriver.start();
-        assertEquals(250, ScoreManager.getInstance().getHighScore());
+        assertEquals(250, ScoreManager.getInstance().getBestScore());
         assertEquals(170, ScoreManager.getInstance().getLastScore());
     }
 }

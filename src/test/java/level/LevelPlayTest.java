@@ -205,7 +205,7 @@ public class LevelPlayTest extends GameTest {
         ui.BaseActor lava = get(level, "lavaFront");
         assertTrue(player().getY() + player().getHeight() < lava.getY() + lava.getHeight());
         assertEquals(40, ScoreManager.getInstance().getLastScore());
-        assertEquals(1000, ScoreManager.getInstance().getHighScore());
+        assertEquals(1000, ScoreManager.getInstance().getBestScore());
         assertNotNull(get(game.activity.getApplicationListener(), "endButton"));
     }
 }

@@ -35,13 +35,13 @@ public class ContentsParcel extends BaseParcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		// Field ids 2, 3, 4, 5, 7 and 8 must match the case labels in ContentsParcelCreator. The
 		// reader dispatches by id, so write order does not matter.
-		int i = ParcelWriter.beginObject(dest);
+		int start = ParcelWriter.beginObject(dest);
 		ParcelWriter.writeParcelable(dest, 2, this.descriptor, flags, false);
 		ParcelWriter.writeInt(dest, 3, this.index);
 		ParcelWriter.writeInt(dest, 4, this.mode);
 		ParcelWriter.writeParcelable(dest, 5, this.driveId, flags, false);
 		ParcelWriter.writeBoolean(dest, 7, this.enabled);
 		ParcelWriter.writeString(dest, 8, this.value, false);
-		ParcelWriter.finishObject(dest, i);
+		ParcelWriter.finishObject(dest, start);
 	}
 }

@@ -323,12 +323,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
 	@Override
 	public void submitScore() {
-		ScoreManager m = ScoreManager.getInstance();
+		ScoreManager scores = ScoreManager.getInstance();
 
 		// Skips when offline, when not signed in, or when the high score is not positive.
 		// isSignedIn also guarantees that leaderboardClient is non-null below.
-		if (isNetworkAvailable() && isSignedIn() && m.getHighScore() > 0L) {
-			leaderboardClient.submitScore(getString(R.string.leaderboard_endless_mode), m.getHighScore());
+		if (isNetworkAvailable() && isSignedIn() && scores.getBestScore() > 0L) {
+			leaderboardClient.submitScore(getString(R.string.leaderboard_endless_mode), scores.getBestScore());
 		}
 	}
 

@@ -137,11 +137,11 @@ public class PlatformServicesTest extends GameTest {
     public void rewardedAdSetsTheFlagsAndPreloadsWhenNotReady() {
         ScoreManager scores = ScoreManager.getInstance();
         game.activity.showRewardedAd();
-        assertTrue(scores.isBusy());
+        assertTrue(scores.isAdShowing());
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         assertTrue(scores.isRewardGranted());
-        assertFalse(scores.isBusy());
+        assertFalse(scores.isAdShowing());
         game.activity.showRewardedAd();
         ShadowDialog.getLatestDialog().cancel();
         idle();
@@ -157,14 +157,14 @@ public class PlatformServicesTest extends GameTest {
         idle();
         assertEquals(OFFLINE, ShadowToast.getTextOfLatestToast());
         assertTrue(scores.isAdUnavailable());
-        assertFalse(scores.isBusy());
+        assertFalse(scores.isAdShowing());
         assertEquals(last, ShadowDialog.getLatestDialog());
         game.activity.showRewardedAd();
         assertTrue("the new preload found an ad", ShadowDialog.getLatestDialog() != last);
         online(false);
         ShadowDialog.getLatestDialog().dismiss();
         idle();
-        assertFalse("an ad closed with no verdict is no longer showing", scores.isBusy());
+        assertFalse("an ad closed with no verdict is no longer showing", scores.isAdShowing());
     }
 
     @Test
