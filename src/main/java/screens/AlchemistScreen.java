@@ -27,11 +27,11 @@ public class AlchemistScreen extends BaseScreen {
     private void loadImages() {
         Texture alchemistTexture = Assets.getInstance().loadTexture("backgrounds/alchemist.png");
         
-        int alchemistWidth = Dimens.width * 4 / 5;
+        int alchemistWidth = Dimens.WIDTH * 4 / 5;
         // The height keeps the image's 876:192 shape, so a 1080-wide screen gives 864 by 189.
         int alchemistHeight = 192 * alchemistWidth / 876;
 
-        alchemistImage = new ImageActor((Dimens.width / 2 - alchemistWidth / 2), Dimens.height / 2 - alchemistHeight / 2
+        alchemistImage = new ImageActor((Dimens.WIDTH / 2 - alchemistWidth / 2), Dimens.HEIGHT / 2 - alchemistHeight / 2
                 , alchemistWidth, alchemistHeight, alchemistTexture);
     }
 
@@ -45,7 +45,7 @@ public class AlchemistScreen extends BaseScreen {
         Gdx.gl.glClearColor(1, 1, 1, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batch.begin();
-        batch.draw(backgroundTexture, 0, 0, Dimens.width, Dimens.height);
+        batch.draw(backgroundTexture, 0, 0, Dimens.WIDTH, Dimens.HEIGHT);
         alchemistImage.draw(batch);
         batch.end();
 

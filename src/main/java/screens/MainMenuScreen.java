@@ -36,7 +36,7 @@ public class MainMenuScreen extends BaseScreen {
      * Buttons are parked at this Y to keep them on the stage but out of view. Twice the screen
      * height is above the top edge.
      */
-    private static final float HIDDEN_Y = Dimens.height * 2;
+    private static final float HIDDEN_Y = Dimens.HEIGHT * 2;
     private ImageActor titleImage;
     private Texture startTexture;
     private Texture settingsTexture;
@@ -103,12 +103,12 @@ public class MainMenuScreen extends BaseScreen {
         int startWidth = Dimens.unit * 3;
         // Integer math, so with unit 100 the height is 109.
         int startHeight = Dimens.unit * 240 / 220;
-        leftX = Dimens.width / 2 - startWidth / 2;
+        leftX = Dimens.WIDTH / 2 - startWidth / 2;
         signButtonY = Dimens.unit/8;
         // Picks the lower of two heights: four units below the title's bottom edge, or a third of
         // the screen height.
         float startY = smaller(titleImage.getY() - Dimens.unit * 4,
-                Dimens.height / 3);
+                Dimens.HEIGHT / 3);
         startButton = new Button(
                 new TextureRegionDrawable(new TextureRegion(startTexture)),
                 new TextureRegionDrawable(new TextureRegion(startTexture)));
@@ -305,8 +305,8 @@ public class MainMenuScreen extends BaseScreen {
         float size = Dimens.unit * 9;
         float width = size;
         float height = size * 1.5f;
-        float x = Dimens.width / 2 - width / 2;
-        float y = Dimens.height / 2 - height / 2;
+        float x = Dimens.WIDTH / 2 - width / 2;
+        float y = Dimens.HEIGHT / 2 - height / 2;
         rewardPopup = new ImageActor(x, y, width, height,
                 Assets.getInstance().loadTexture("gui/reward popup.png"));
         float gapBottom = height / 20;
@@ -314,7 +314,7 @@ public class MainMenuScreen extends BaseScreen {
         float okWidth = Dimens.unit*2;
         // Keeps a 122:80 shape, so an okWidth of 200 gives a height of about 131.
         float okHeight = 80f*okWidth/122f;
-        float okX = Dimens.width/2 - okWidth / 2;
+        float okX = Dimens.WIDTH/2 - okWidth / 2;
         Texture okTexture = Assets.getInstance().loadTexture("gui/okDialogButton.png");
         okButton = new Button(
                 new TextureRegionDrawable(new TextureRegion(okTexture)),
@@ -354,7 +354,7 @@ public class MainMenuScreen extends BaseScreen {
             displayHeight = height;
         }
         
-        float displayX = Dimens.width / 2 - displayWidth / 2;
+        float displayX = Dimens.WIDTH / 2 - displayWidth / 2;
         // The picture sits directly on top of the OK button.
         float displayY = okHeight +okButtonY;  
         
@@ -375,8 +375,8 @@ public class MainMenuScreen extends BaseScreen {
         // The range is 0 to 1 in steps of 0.1. The sliders start past the right edge, and only the
         // settings button moves them in.
         musicSlider = new Slider(0f, 1f, 0.1f, false, game.getSkin());
-        musicSlider.setSize(Dimens.width - Dimens.spacing * 2, Dimens.spacing * 2);
-        musicSlider.setPosition(Dimens.width, Dimens.spacing * 7);
+        musicSlider.setSize(Dimens.WIDTH - Dimens.spacing * 2, Dimens.spacing * 2);
+        musicSlider.setPosition(Dimens.WIDTH, Dimens.spacing * 7);
         musicSlider.addListener(new ChangeListener() {
             public void changed(ChangeEvent event, Actor actor) {
                 float volume = musicSlider.getValue();
@@ -390,8 +390,8 @@ public class MainMenuScreen extends BaseScreen {
         stage.addActor(musicSlider);
 
         soundSlider = new Slider(0f, 1f, 0.1f, false, game.getSkin());
-        soundSlider.setSize(Dimens.width - Dimens.spacing * 2, Dimens.spacing * 2);
-        soundSlider.setPosition(Dimens.width, Dimens.spacing * 4);
+        soundSlider.setSize(Dimens.WIDTH - Dimens.spacing * 2, Dimens.spacing * 2);
+        soundSlider.setPosition(Dimens.WIDTH, Dimens.spacing * 4);
         soundSlider.addListener(new ChangeListener() {
             public void changed(ChangeEvent event, Actor actor) {
                 float volume = soundSlider.getValue();
@@ -409,7 +409,7 @@ public class MainMenuScreen extends BaseScreen {
         // With unit 100 the title is 800 by 323.
         int titleHeight = Dimens.unit * 2888 / 893;
         // At rest the title's top is half a spacing below the top of the screen.
-        titleTargetY = Dimens.height - titleHeight - Dimens.spacing / 2;
+        titleTargetY = Dimens.HEIGHT - titleHeight - Dimens.spacing / 2;
         titleImage = new ImageActor(
                 1 * Dimens.unit, 
                 titleTargetY,
@@ -502,9 +502,9 @@ public class MainMenuScreen extends BaseScreen {
             // Each frame moves every part by an eighth of its full travel, so the slide-in takes
             // about eight frames. The title moves down from the screen height, start moves left,
             // and settings and info move right.
-            titleImage.setDy((titleTargetY - Dimens.height) / 8);
+            titleImage.setDy((titleTargetY - Dimens.HEIGHT) / 8);
             titleImage.step();
-            startButton.setX(startButton.getX() + (Dimens.unit * 7 / 2 - Dimens.width) / 8);
+            startButton.setX(startButton.getX() + (Dimens.unit * 7 / 2 - Dimens.WIDTH) / 8);
             settingsButton.setX(settingsButton.getX()
                     + ((settingsButton.getWidth() * 2f + Dimens.spacing / 4) / 8f));
 
@@ -657,16 +657,16 @@ public class MainMenuScreen extends BaseScreen {
                     leaderboardButton.setX(leaderboardButton.getX()
                             - ((leaderboardButton.getWidth() * 3f + Dimens.spacing / 4) / 8f));
                     
-                    if (titleImage.getY() < Dimens.height ||
-                            startButton.getX() < Dimens.width ||
+                    if (titleImage.getY() < Dimens.HEIGHT ||
+                            startButton.getX() < Dimens.WIDTH ||
                             settingsButton.getX() > -(settingsButton.getWidth() * 2F + Dimens.spacing / 4) ||
                             infoButton.getX() > -(infoButton.getWidth() + Dimens.spacing / 8)) {
                     
                     } else {
                         introDone = false;
                         returning = false;
-                        titleImage.setY(Dimens.height);
-                        startButton.setX(Dimens.width);
+                        titleImage.setY(Dimens.HEIGHT);
+                        startButton.setX(Dimens.WIDTH);
                         settingsButton.setX(-(settingsButton.getWidth() * 3f + Dimens.spacing / 4));
                         infoButton.setX(-(infoButton.getWidth() * 2f + Dimens.spacing / 8));
                         leaderboardButton.setX(-(leaderboardButton.getWidth() * 3f + Dimens.spacing / 8));
@@ -740,8 +740,8 @@ public class MainMenuScreen extends BaseScreen {
                 showingVolume = false;
                 slidingIn = true;
                 // The sliders go back past the right edge.
-                musicSlider.setX(Dimens.width);
-                soundSlider.setX(Dimens.width);
+                musicSlider.setX(Dimens.WIDTH);
+                soundSlider.setX(Dimens.WIDTH);
             } else {
                 game.onBackPressed();
             }

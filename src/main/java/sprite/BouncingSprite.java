@@ -14,11 +14,11 @@ import ui.SpriteActor;
  */
 public class BouncingSprite extends SpriteActor {
     /**
-     * Speeds scale with Ratio.unit. With a unit of 12, the slow speed is 3 and the fast speed is 8
+     * Speeds scale with Ratio.SPEED. With a SPEED of 12, the slow speed is 3 and the fast speed is 8
      * per step.
      */
-    private static final float SLOW_SPEED = Ratio.unit / 4.0F;
-    private static final float FAST_SPEED = Ratio.unit * 2.0F / 3.0F;
+    private static final float SLOW_SPEED = Ratio.SPEED / 4.0F;
+    private static final float FAST_SPEED = Ratio.SPEED * 2.0F / 3.0F;
     private float speed;
     private boolean moving;
     private ImageActor shadow;
@@ -38,7 +38,7 @@ public class BouncingSprite extends SpriteActor {
                 shadow.setWidth(x + width / 2);
             } else {
                 shadow.setPosition(x + width / 2, y);
-                shadow.setWidth(Dimens.screenWidth - x - width / 2);
+                shadow.setWidth(Dimens.WIDTH - x - width / 2);
             }
             shadow.draw(spriteBatch);
         }
@@ -104,8 +104,8 @@ public class BouncingSprite extends SpriteActor {
         if (moving) {
             // Moving sprites are clamped fully on screen and then reversed at the speed chosen in
             // setMoving.
-            if (x + width > Dimens.screenWidth) {
-                setX(Dimens.screenWidth - width);
+            if (x + width > Dimens.WIDTH) {
+                setX(Dimens.WIDTH - width);
                 dx = -speed;
             } else if (x < 0) {
                 setX(0);
@@ -114,21 +114,21 @@ public class BouncingSprite extends SpriteActor {
         } else if (shadow != null) {
             // Stationary sprites with a shadow travel between the screen middle and just past
             // their own edge. Unflipped that means x from -width up to the centre, flipped from
-            // the centre to screenWidth.
+            // the centre to WIDTH.
             if (!flipX) {
-                if (x + width / 2 > Dimens.screenWidth / 2) {
-                    setX(Dimens.screenWidth / 2 - width / 2);
+                if (x + width / 2 > Dimens.WIDTH / 2) {
+                    setX(Dimens.WIDTH / 2 - width / 2);
                     dx = -FAST_SPEED;
                 } else if (x + width < 0) {
                     setX(-width);
                     dx = FAST_SPEED;
                 }
             } else {
-                if (x + width / 2 < Dimens.screenWidth / 2) {
-                    setX(Dimens.screenWidth / 2 - width / 2);
+                if (x + width / 2 < Dimens.WIDTH / 2) {
+                    setX(Dimens.WIDTH / 2 - width / 2);
                     dx = FAST_SPEED;
-                } else if (x > Dimens.screenWidth) {
-                    setX(Dimens.screenWidth);
+                } else if (x > Dimens.WIDTH) {
+                    setX(Dimens.WIDTH);
                     dx = -FAST_SPEED;
                 }
             }

@@ -40,8 +40,8 @@ public class SpritePool extends ObjectPool {
 
         if (s.isMoving()) {
             s.setFlipX(false);
-            // Moving sprites start unflipped in one of eight columns, from 0 to 7 times cellSize.
-            s.setX(random.nextInt(8) * Dimens.cellSize);
+            // Moving sprites start unflipped in one of eight columns, from 0 to 7 times CELL.
+            s.setX(random.nextInt(8) * Dimens.CELL);
         } else {
             // Stationary sprites start flush with the left or the right edge. Flipping also sets
             // their inward velocity when they have a shadow.
@@ -50,7 +50,7 @@ public class SpritePool extends ObjectPool {
                 s.setX(0);
             } else {
                 s.setFlipX(true);
-                s.setX(Dimens.screenWidth - s.getWidth());
+                s.setX(Dimens.WIDTH - s.getWidth());
             }
         }
 

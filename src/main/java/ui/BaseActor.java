@@ -170,12 +170,12 @@ public abstract class BaseActor {
 	 */
 	public void setDx(float dx) {
 		this.dx = dx;
-		this.rawSpeed = dx/Ratio.RATIO_X;
+		this.rawSpeed = dx/Ratio.SPEED;
 	}
 
 	public void setDy(float dy) {
 		this.dy = dy;
-		this.rawSpeed = dy/Ratio.RATIO_Y;
+		this.rawSpeed = dy/Ratio.HOP;
 	}
 
 	public void setVelocity(float dx, float dy) {
