@@ -7,6 +7,6 @@ package callback;
 public interface Callback {
     int getState();
     void start();
-    void setMode(int paramInt);
-    void setEnabled(boolean paramBoolean);
+    void setMode(int mode);
+    void setEnabled(boolean enabled);
 }

@@ -59,12 +59,12 @@ public class LevelScreen extends Widget{
     protected boolean jumping = false, jumpFinished = false;
     protected LinkedList activeSprites = new LinkedList();
     protected List platforms = new LinkedList();
-    private boolean firstRound = true;
+    private boolean flightEnding = true;
     private float jumpBoost = 0;
     private long gameTime = 0, bonusScore = 0, score = 0;
     private float moveSpeed = 0;
     private List enemies = new LinkedList();
-    private int platformsSinceEnemy = 0;
+    private int enemiesSpawned = 0;
     private List coins = new LinkedList();
     private Assets assets = Assets.getInstance();
     private Random random = new Random();
@@ -100,7 +100,7 @@ public class LevelScreen extends Widget{
     private float scrollOffset;
     private boolean hasSpecialPlatform;
     private SpriteActor coinSprite;
-    private TemplateSpawner coinCollector;
+    private TemplateSpawner coinSpawner;
     private SpriteActor lavaMonster;
     private ImageActor lavaFront, lavaDeep;
     private InfoPanel malletInfo, shotgunInfo;
@@ -271,7 +271,7 @@ public class LevelScreen extends Widget{
 
         Animation stars = new Animation(AnimationStates.COIN_STARS, frames);
         coinSprite.addFrame(stars);
-        coinCollector = new TemplateSpawner(coinSprite);
+        coinSpawner = new TemplateSpawner(coinSprite);
     }
 
     private void createEnemies() {
@@ -742,7 +742,7 @@ public class LevelScreen extends Widget{
      */
     public void restartGame() {
         resetPlayerPosition();
-        firstRound = false;
+        flightEnding = false;
         flying = false;
         jetpackStartTime = 0;
         targetHeight = TOP_Y;
@@ -753,7 +753,7 @@ public class LevelScreen extends Widget{
         createInfoPanels();
         createArrows();
         createCoins();
-        platformsSinceEnemy = 0;
+        enemiesSpawned = 0;
         createLava();
         scoreY = GROUND_Y;
         score = bonusScore = gameTime = 0;
@@ -869,12 +869,12 @@ public class LevelScreen extends Widget{
         lastFrameTime = currentTime;
 
         // Flight is derived from the player's animation. Landing in any other frame also clears
-        // firstRound, which the row of PLATFORM_2 platforms sets to end a flight.
+        // flightEnding, which the row of PLATFORM_2 platforms sets to end a flight.
         if (root.getFrame().getKind().equals(AnimationStates.JETPACK)) {
             flying = true;
         } else {
             flying = false;
-            firstRound = false;
+            flightEnding = false;
         }
         // Zero means nothing scrolls this call unless the player is rising high enough or flying.
         verticalSpeed = 0;
@@ -1068,10 +1068,10 @@ public class LevelScreen extends Widget{
         }
 
         if (flying) {
-            // firstRound during flight means this flight should end. It ends once the player is
+            // flightEnding during flight means this flight should end. It ends once the player is
             // more than a cell above any platform's top, and the jet pack is dropped as a falling
             // sprite.
-            if (firstRound) {
+            if (flightEnding) {
                 for (Platform platform : (List<Platform>) platforms) {
                     if (root.getY() > platform.getY() + platform.getHeight() + Dimens.CELL) {
                         root.selectFrame(AnimationStates.IDLE);
@@ -1097,7 +1097,7 @@ public class LevelScreen extends Widget{
                     enemies.add(newEnemy);
                 }
                 if (newEnemy != null) {
-                    platformsSinceEnemy++;
+                    enemiesSpawned++;
                     bonusScore += 20;
                 }
             }
@@ -1106,8 +1106,8 @@ public class LevelScreen extends Widget{
         if (flying || (platforms.size() > 0 &&
                 ((Platform) platforms.get(platforms.size() - 1)).getY() <= Dimens.HEIGHT)) {
             // After more than 8 enemies in one flight, a row of five PLATFORM_2 platforms appears
-            // at the top edge. firstRound is set so that the flight branch above ends the flight.
-            if (flying && platformsSinceEnemy > 8 && !firstRound) {
+            // at the top edge. flightEnding is set so that the flight branch above ends the flight.
+            if (flying && enemiesSpawned > 8 && !flightEnding) {
                 // Fill a whole row with platforms to end the jet pack flight
                 for (int i = 0; i < 5; i++) {
                     Platform newPlatform = platformPool.obtain();
@@ -1118,9 +1118,9 @@ public class LevelScreen extends Widget{
                     newPlatform.selectFrame(AnimationStates.PLATFORM_2);
                     platforms.add(newPlatform);
                 }
-                firstRound = true;
-                platformsSinceEnemy = 0;
-            } else if ((!flying && !playerHit) || (firstRound && platforms.size() > 0 &&
+                flightEnding = true;
+                enemiesSpawned = 0;
+            } else if ((!flying && !playerHit) || (flightEnding && platforms.size() > 0 &&
                     ((Platform) platforms.get(platforms.size() - 1)).getY() <= Dimens.HEIGHT &&
                     ((Platform) platforms.get(platforms.size() - 1)).getItem() == null)) {
 
@@ -1205,7 +1205,7 @@ public class LevelScreen extends Widget{
                         x = newPlatform.getX();
                     }
                     if (!lavaMonsterActive) {
-                        coinCollector.spawnGrid(x, newPlatform.getY() + newPlatform.getHeight(),
+                        coinSpawner.spawnGrid(x, newPlatform.getY() + newPlatform.getHeight(),
                                 coins);
                     }
                 }
@@ -1227,7 +1227,7 @@ public class LevelScreen extends Widget{
             if (coin.getFrame().getKind().equals(AnimationStates.COIN_STARS) && coin.getFrame().isFinished()) {
                 coin.updateFrame();
                 coin.selectFrame(AnimationStates.IDLE);
-                coinCollector.release(coin);
+                coinSpawner.release(coin);
                 coinIterator.remove();
                 coinCount++;
                 AudioManager.getInstance().playSound("coin");

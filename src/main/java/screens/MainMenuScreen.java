@@ -54,11 +54,11 @@ public class MainMenuScreen extends BaseScreen {
     private int titleTargetY;
     private boolean slidingIn = false;
     private boolean paused = false;
-    private boolean menuIdle = false;
+    private boolean playing = false;
     private boolean showingCredits = false;
     private boolean showingVolume = false;
     private boolean introDone;
-    private boolean returning;
+    private boolean slidingOut;
 
     private int leftX;
     private int settingsX;
@@ -95,7 +95,7 @@ public class MainMenuScreen extends BaseScreen {
         buildRewardPopup();
         // The menu starts already in place, so nothing slides in until slidingIn is set.
         introDone = true;
-        returning = false;
+        slidingOut = false;
     }
 
     /** Lays out the start, settings, info, leaderboard and account buttons, setting their listeners, sizes and positions. */
@@ -115,7 +115,7 @@ public class MainMenuScreen extends BaseScreen {
         startButton.setSize(startWidth, startHeight);
         startButton.setPosition(leftX, startY);
 
-        // Pressing start slides the menu out through returning, closes any panel, and restarts the
+        // Pressing start slides the menu out through slidingOut, closes any panel, and restarts the
         // level with zero coins. Play begins once the slide-out ends.
         startButton.addListener(new InputListener() {
 
@@ -123,7 +123,7 @@ public class MainMenuScreen extends BaseScreen {
                     int pointer, int button) {
                 // Swallow the touch; the Stage routes the matching
                 // touchUp back to the button that was pressed.
-                returning = true;
+                slidingOut = true;
                 showingCredits = false;
                 showingVolume = false;
                 paused = false;
@@ -169,7 +169,7 @@ public class MainMenuScreen extends BaseScreen {
                     int pointer, int button) {
                 // Swallow the touch; the Stage routes the matching
                 // touchUp back to the button that was pressed.
-                returning = true;
+                slidingOut = true;
                 showingVolume = true;
                 musicSlider.setX(Dimens.spacing);
                 soundSlider.setX(Dimens.spacing);
@@ -196,14 +196,14 @@ public class MainMenuScreen extends BaseScreen {
 
 
         // The credits appear only after the slide-out finishes, because render draws them only
-        // when introDone and returning are both false.
+        // when introDone and slidingOut are both false.
         infoButton.addListener(new InputListener() {
 
             public boolean touchDown(InputEvent event, float x, float y,
                     int pointer, int button) {
                 // Swallow the touch; the Stage routes the matching
                 // touchUp back to the button that was pressed.
-                returning = true;
+                slidingOut = true;
                 showingCredits = true;
                 return true;
             }
@@ -457,7 +457,7 @@ public class MainMenuScreen extends BaseScreen {
         gameController.draw(batch);
         // While the menu is up or moving, the sign buttons follow the settings button's x and swap
         // with the sign-in state every frame.
-        if (!menuIdle) {
+        if (!playing) {
             if (game.isSignedIn()) {
                 signInButton.setX(settingsButton.getX());
                 signOutButton.setX(settingsButton.getX());
@@ -498,7 +498,7 @@ public class MainMenuScreen extends BaseScreen {
             
             if (slidingIn) {
 
-            menuIdle = false;
+            playing = false;
             // Each frame moves every part by an eighth of its full travel, so the slide-in takes
             // about eight frames. The title moves down from the screen height, start moves left,
             // and settings and info move right.
@@ -545,7 +545,7 @@ public class MainMenuScreen extends BaseScreen {
 
         } else {
             // Credits, the volume panel or play show only once the slide-out has finished.
-            if (!introDone && !returning) {
+            if (!introDone && !slidingOut) {
                 
                 if (showingCredits) {
                     int lineSpacing = Dimens.spacing / 2;
@@ -590,10 +590,10 @@ public class MainMenuScreen extends BaseScreen {
                     
                        
 
-                    // Play runs only while not paused. menuIdle marks that play is on, and the
+                    // Play runs only while not paused. playing marks that play is on, and the
                     // back key and pause() both check it.
                     if (!paused) {
-                        menuIdle = true;
+                        playing = true;
                     
                             // Every 10 coins give a random mallet or shotgun reward and arm the
                             // lava monster. The popup appears only the first time; later rewards
@@ -644,7 +644,7 @@ public class MainMenuScreen extends BaseScreen {
                 // The slide-out moves the title up, start right and the small buttons left by an
                 // eighth of their travel each frame. Once all are off screen they are parked just
                 // past the edges, ready for the next slide-in.
-                if (returning) {
+                if (slidingOut) {
                     titleImage.setDy((titleImage.getHeight() + Dimens.spacing / 2) / 8f);
                     titleImage.step();
                     startButton.setX(startButton.getX() + (startButton.getWidth() + Dimens.unit * 7 / 2) / 8f);
@@ -664,7 +664,7 @@ public class MainMenuScreen extends BaseScreen {
                     
                     } else {
                         introDone = false;
-                        returning = false;
+                        slidingOut = false;
                         titleImage.setY(Dimens.HEIGHT);
                         startButton.setX(Dimens.WIDTH);
                         settingsButton.setX(-(settingsButton.getWidth() * 3f + Dimens.spacing / 4));
@@ -705,7 +705,7 @@ public class MainMenuScreen extends BaseScreen {
     @Override
     public void pause() {
         // Pauses only during play, and not again when the pause screen is already showing.
-        if (menuIdle && !game.isPauseShown()) {
+        if (playing && !game.isPauseShown()) {
             pauseMenu();
         }
     }
@@ -728,7 +728,7 @@ public class MainMenuScreen extends BaseScreen {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             // Back first pauses during play. Otherwise it closes the credits or the volume panel
             // and slides the menu back in, and otherwise leaves the press to the host.
-            if (menuIdle) {
+            if (playing) {
                 if (!game.isPauseShown()) {
                     
                     pauseMenu();

@@ -44,7 +44,7 @@ public abstract class Widget {
     protected boolean flipped;                 
     protected boolean enabled;
     
-    protected AudioManager renderState;
+    protected AudioManager audioManager;
     
     protected List childrenBefore = new LinkedList();
 
@@ -65,7 +65,7 @@ public abstract class Widget {
         // Constructing any widget resets the shared GameSettings progress and score to zero.
         GameSettings.getInstance().setProgress(0.0F);
         GameSettings.getInstance().setScore(0);
-        renderState = AudioManager.getInstance();
+        audioManager = AudioManager.getInstance();
     }
 
     public void draw(SpriteBatch batch) {

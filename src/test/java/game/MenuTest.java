@@ -27,7 +27,7 @@ import ui.BaseActor;
 public class MenuTest extends GameTest {
     private void slideOut(MainMenuScreen menu, String button) {
         game.tap((Actor) get(menu, button));
-        for (int i = 0; i < 60 && (Boolean) get(menu, "returning"); i++) game.frames(1);
+        for (int i = 0; i < 60 && (Boolean) get(menu, "slidingOut"); i++) game.frames(1);
         assertFalse(get(menu, "introDone"));
     }
 

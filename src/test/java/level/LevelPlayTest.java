@@ -99,7 +99,7 @@ public class LevelPlayTest extends GameTest {
         landOn(platforms().get(0));
         List<SpriteActor> coins = get(level, "coins");
         int known = coins.size();
-        ((spawn.TemplateSpawner) get(level, "coinCollector")).spawnGrid(player().getRect().getX(), player().getY(), coins);
+        ((spawn.TemplateSpawner) get(level, "coinSpawner")).spawnGrid(player().getRect().getX(), player().getY(), coins);
         List<SpriteActor> spawned = new java.util.ArrayList<>(coins.subList(known, coins.size()));
         for (int i = 0; i < 60 && coins.stream().anyMatch(spawned::contains); i++) game.frames(1);
         assertFalse(coins.stream().anyMatch(spawned::contains));
@@ -168,7 +168,7 @@ public class LevelPlayTest extends GameTest {
         assertTrue(get(level, "flying"));
         List<BouncingSprite> enemies = get(level, "enemies");
         assertFalse(enemies.isEmpty());
-        set(level, "platformsSinceEnemy", 9);
+        set(level, "enemiesSpawned", 9);
         game.frames(1);
         long row = platforms().stream().filter(p -> p.getFrame().getKind() == AnimationStates.PLATFORM_2).count();
         assertEquals(5, row);

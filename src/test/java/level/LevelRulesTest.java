@@ -108,7 +108,7 @@ public class LevelRulesTest extends GameTest {
         assertSame(rock, again);
         again.prepare();
         assertEquals(0, again.getAngle(), 0);
-        TemplateSpawner coins = get(level, "coinCollector");
+        TemplateSpawner coins = get(level, "coinSpawner");
         List<SpriteActor> grid = new ArrayList<>();
         coins.spawnGrid(10, 20, grid);
         assertTrue(grid.size() == 2 || grid.size() == 4);

@@ -40,8 +40,8 @@ public abstract class GameTest {
     /** Taps Start and runs frames until the menu has slid out and play runs. */
     protected LevelScreen play() {
         game.tap((Actor) get(menu(), "startButton"));
-        for (int i = 0; i < 60 && !(Boolean) get(menu(), "menuIdle"); i++) game.frames(1);
-        assertTrue(get(menu(), "menuIdle"));
+        for (int i = 0; i < 60 && !(Boolean) get(menu(), "playing"); i++) game.frames(1);
+        assertTrue(get(menu(), "playing"));
         return level();
     }
 
